@@ -1,0 +1,28 @@
+package com.pelnoro.bjcp.common;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelnoro.cno.o.Organization;
+
+import wyp.library.util.IntentUtils;
+import wyp.library.util.StringUtils;
+
+final class OrganizationPhoneClickListener implements AdapterView.OnItemClickListener {
+	final OrganizationDetailFragment fragment;
+	
+	OrganizationPhoneClickListener(OrganizationDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView lv, View arg1, int arg2,
+			long arg3) {
+		// Position indexes subItems, the list shown by the company adapter. Rows without a phone
+		// do nothing.
+		Organization org = (Organization) fragment.organization.subItems.get(arg2);
+		if (StringUtils.isNotEmpty(org.phone)) {
+			fragment.activity.startActivity(IntentUtils.createCallIntent(org.phone));
+		}
+	}
+}

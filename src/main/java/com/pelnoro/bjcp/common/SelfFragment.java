@@ -1,0 +1,56 @@
+package com.pelnoro.bjcp.common;
+
+import android.content.Intent;
+
+import com.pelnoro.cno.ItemType;
+import com.pelnoro.cno.ListItem;
+import com.pelnoro.cno.o.OrgItemListener;
+import com.pelnoro.nsfwlib.base.BaseActivity;
+import com.pelnoro.nsfwlib.base.BaseFragment;
+import com.pelnoro.nsfwlib.base.NavigationCallback;
+
+import wyp.library.util.IntentUtils;
+
+/**
+ * Base for fragments that react to organization list items. Both selection callbacks behave
+ * identically.
+ */
+public abstract class SelfFragment extends BaseFragment implements OrgItemListener, NavigationCallback {
+	@Override
+	public final void onOrgSelected(ListItem item) {
+		dispatchItemClick(item);
+	}
+	
+	@Override
+	public final void onOrgDetailSelected(ListItem item) {
+		dispatchItemClick(item);
+	}
+	
+	/**
+	 * The target comes from item extras. "toData" holds the number, URL, address or email address,
+	 * and "navTitle" holds the screen title. String.valueOf turns a missing extra into the text
+	 * "null" instead of throwing.
+	 */
+	private void dispatchItemClick(ListItem item) {
+		if (item.type == ItemType.TYPE_PHONE) {
+			activity.startActivity(IntentUtils.createCallIntent(String.valueOf(item.extras.get("toData"))));
+		}
+		if (item.type == ItemType.TYPE_URL) {
+			activity.startActivity(WebActivity.createIntent(activity, String.valueOf(item.extras.get("toData")),
+					String.valueOf(item.extras.get("navTitle")), true));
+		}
+		if (item.type == ItemType.TYPE_MAP) {
+			MapFragment fragment = new MapFragment(String.valueOf(item.extras.get("toData")), this);
+			fragment.setTitle(String.valueOf(item.extras.get("navTitle")));
+			activity.startActivity(BaseActivity.createIntent(activity, fragment));
+		}
+		if (item.type == ItemType.TYPE_EMAIL) {
+			Intent email = new Intent(android.content.Intent.ACTION_SEND);
+			email.putExtra(android.content.Intent.EXTRA_EMAIL,
+					new String[] { String.valueOf(item.extras.get("toData")) });
+			// The message/rfc822 type steers the chooser toward email apps.
+			email.setType("message/rfc822");
+			activity.startActivity(email);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.pelnoro.bjcp.common;
+
+import android.support.v4.app.FragmentManager;
+import android.widget.LinearLayout;
+
+import wyp.library.ui.vc.TabBarController;
+import wyp.library.ui.view.TabItem;
+
+/**
+ * Adds no behaviour: the constructor and addTabItem only delegate to TabBarController, and the
+ * override only marks addTabItem final.
+ */
+public final class TabBarView extends TabBarController {
+
+	public TabBarView(LinearLayout paramLinearLayout,
+			FragmentManager paramFragmentManager) {
+		super(paramLinearLayout, paramFragmentManager);
+	}
+
+	@Override
+	protected final void addTabItem(TabItem paramTab) {
+		super.addTabItem(paramTab);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.pelnoro.bjcp.view;
+
+import android.view.View;
+
+final class LoginFinishListener implements android.view.View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginFinishListener(LoginActivity loginactivity) {
+        activity = loginactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

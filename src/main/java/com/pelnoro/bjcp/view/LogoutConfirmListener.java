@@ -1,0 +1,26 @@
+package com.pelnoro.bjcp.view;
+
+import com.pelnoro.bjcp.task.LogoutTask;
+import com.pelnoro.ui.DialogCallback;
+import com.pelnoro.ui.LoadingDialog;
+
+final class LogoutConfirmListener implements DialogCallback {
+    final MySelfActivity activity;
+
+    LogoutConfirmListener(MySelfActivity myselfactivity) {
+        activity = myselfactivity;
+    }
+
+    @Override
+    public final void onChoice(int i, int j) {
+        if (j == 0)
+            return;
+        if (j == 1) {
+            LoadingDialog.show(activity);
+            LogoutTask logouttask = new LogoutTask(activity);
+            Void avoid[] = new Void[0];
+            logouttask.execute(avoid);
+            return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelnoro.bjcp.view;
+
+import android.view.View;
+
+final class RegisterFinishListener implements android.view.View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterFinishListener(RegisterActivity registeractivity) {
+        activity = registeractivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelnoro.bjcp.view;
+
+import android.view.View;
+
+final class ResetPwdFinishListener implements android.view.View.OnClickListener {
+    final ResetPwdActivity activity;
+
+    ResetPwdFinishListener(ResetPwdActivity resetpwdactivity) {
+        activity = resetpwdactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

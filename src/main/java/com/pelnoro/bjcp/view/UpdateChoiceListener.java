@@ -1,0 +1,32 @@
+package com.pelnoro.bjcp.view;
+
+import com.pelnoro.bjcp.UpdateInfo;
+import com.pelnoro.ui.DialogCallback;
+import com.pelnoro.ui.LoadingDialog;
+
+/**
+ * Handles the update prompt's buttons. The button index arrives in j, and values other than 0 and
+ * 1 do nothing.
+ */
+final class UpdateChoiceListener implements DialogCallback {
+    final UpdatePromptListener parent;
+
+    UpdateChoiceListener(UpdatePromptListener updatepromptlistener) {
+        parent = updatepromptlistener;
+    }
+
+    @Override
+    public final void onChoice(int i, int j) {
+        if (j == 0) {
+            // Choice 0 hands control back to LaunchActivity. The app keeps running.
+            LaunchActivity.access$3800(parent.activity);
+        } else
+        if (j == 1) {
+            // Choice 1 shows a loading dialog, then downloads UpdateInfo.apkName from
+            // UpdateInfo.downloadUrl.
+            LoadingDialog.show(parent.activity);
+            parent.activity.appUpdater.startDownload(parent.activity, UpdateInfo.downloadUrl, UpdateInfo.apkName);
+            return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelnoro.bjcp.view;
+
+import com.pelnoro.bjcp.UpdateInfo;
+import com.pelnoro.ui.DialogCallback;
+import com.pelnoro.ui.LoadingDialog;
+
+final class UpdateConfirmListener implements DialogCallback {
+    final UpdateAvailableListener parent;
+
+    UpdateConfirmListener(UpdateAvailableListener updateavailablelistener) {
+        parent = updateavailablelistener;
+    }
+
+    @Override
+    public final void onChoice(int i, int j) {
+        // Choice 0 runs the activity's handler and then ends the whole process with System.exit,
+        // so nothing after it runs.
+        if (j == 0) {
+            LaunchActivity.access$3700(parent.activity);
+            System.exit(0);
+        } else if (j == 1) {
+            LoadingDialog.show(parent.activity);
+            parent.activity.appUpdater.startDownload(parent.activity, UpdateInfo.downloadUrl, UpdateInfo.apkName);
+            return;
+        }
+    }
+}

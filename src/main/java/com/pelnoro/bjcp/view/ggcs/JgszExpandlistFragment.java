@@ -1,0 +1,142 @@
+package com.pelnoro.bjcp.view.ggcs;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.pelnoro.bj.cp.R;
+import com.pelnoro.bjcp.common.OrganizationDetailFragment;
+import com.pelnoro.cno.ItemType;
+import com.pelnoro.cno.ListItem;
+import com.pelnoro.cno.YwCategoryListFragment;
+import com.pelnoro.cno.o.OrgListRequest;
+import com.pelnoro.cno.o.Organization;
+import com.pelnoro.nsfwlib.base.BaseActivity;
+import com.pelnoro.nsfwlib.model.ArticleSummary;
+import com.pelnoro.ui.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import wyp.library.request.RequestCallback;
+
+/**
+ * Expandable list of organization groups. A group's children are fetched on its first tap and kept
+ * in the group afterwards.
+ */
+public class JgszExpandlistFragment extends YwCategoryListFragment
+        implements android.widget.ExpandableListView.OnChildClickListener, android.widget.ExpandableListView.OnGroupClickListener, RequestCallback {
+
+    /**
+     * Id of the group whose children were last requested. Responses with any other id are ignored.
+     */
+    int requestGroupId;
+    private ArrayList groups;
+    public ExpandableListView expandListView;
+    public ExpandListAdapter adapter;
+
+    /**
+     * The group that the next accepted response is written into. It is set on every group tap.
+     */
+    private ExpandGroup selectedGroup;
+
+    @Override
+    public final Object getLayout() {
+        return Integer.valueOf(R.layout.wsxx_expandlist_fragment);
+    }
+
+
+    @Override
+    public final void onRequestError(int i, Object obj) {
+        super.onRequestError(i, obj);
+    }
+
+
+    @Override
+    public final void initViews() {
+        super.setTitle("机构设置");
+        adapter = new ExpandListAdapter(activity);
+        ArrayList grouplist = new ArrayList();
+        grouplist.add(new ArticleSummary("1001", "示例机构"));
+
+
+        groups = new ArrayList();
+        ExpandGroup group;
+        // The add runs in the loop's update clause, after the body has filled in the group's
+        // header.
+        for (Iterator iterator = grouplist.iterator(); iterator.hasNext(); groups.add(group)) {
+            ArticleSummary summary = (ArticleSummary) iterator.next();
+            group = new ExpandGroup();
+            group.header = summary;
+        }
+
+        if (groups != null) {
+            adapter.groups = groups;
+            adapter.notifyDataSetChanged();
+        }
+        expandListView = (ExpandableListView) findView(R.id.expandlistview);
+        expandListView.setAdapter(adapter);
+        expandListView.setGroupIndicator(null);
+        expandListView.setOnGroupClickListener(this);
+        expandListView.setOnChildClickListener(this);
+    }
+
+    @Override
+    public final void onRequestSuccess(int i, Object obj) {
+        // Only a response matching the latest requested id is applied. It dismisses the loading
+        // dialog and stores the list in selectedGroup.
+        if (i == requestGroupId) {
+            LoadingDialog.dismiss();
+            selectedGroup.children = (ArrayList) obj;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
+        // i is the group position and j the child position. Children are the Organization objects
+        // returned by OrgListRequest.
+        Organization organization = (Organization) ((ExpandGroup) groups.get(i)).children.get(j);
+        // The first child opens its own detail page, the others the generic organization page
+        if(j==0){
+            JgszFirstDetailFragment jgszfirstdetailfragment = new JgszFirstDetailFragment(organization);
+
+            startActivity(BaseActivity.createIntent(activity, jgszfirstdetailfragment));
+        }else{
+            // Rows for the generic page, in order: name, duties, phone, address.
+            ArrayList itemlist = new ArrayList();
+            itemlist.add(new ListItem(ItemType.TYPE_TITLE, "机构名称", organization.name));
+            itemlist.add(new ListItem(ItemType.TYPE_NONE, "工作职责", organization.content));
+            itemlist.add(new ListItem(ItemType.TYPE_PHONE, "联系电话", organization.phone));
+            itemlist.add(new ListItem(ItemType.TYPE_MAP, "联系地址", organization.addressLine));
+
+            OrganizationDetailFragment jgszorgdetailfragment = new OrganizationDetailFragment(organization);
+            jgszorgdetailfragment.filterItems(itemlist);
+            startActivity(BaseActivity.createIntent(activity, jgszorgdetailfragment));
+        }
+
+        // Returning false leaves the click unconsumed.
+        return false;
+
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+        selectedGroup = (ExpandGroup) groups.get(i);
+        boolean flag;
+        // Children are loaded on first expansion
+        if (selectedGroup.children == null || selectedGroup.children.size() == 0) {
+            requestGroupId = Integer.parseInt(selectedGroup.header.id);
+            LoadingDialog.show(activity);
+            (new OrgListRequest(requestGroupId, this)).start();
+            // Expands at once and returns true, so the default toggle does not collapse it. Loaded
+            // groups return false and toggle normally.
+            expandListView.expandGroup(i);
+            flag = true;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+
+
+}

@@ -1,0 +1,109 @@
+package com.pelnoro.bjcp.view.ggcs;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
+import com.pelnoro.bj.cp.R;
+import com.pelnoro.bjcp.common.MapFragment;
+import com.pelnoro.bjcp.common.OrganizationDetailFragment;
+import com.pelnoro.cno.o.Organization;
+import com.pelnoro.nsfwlib.base.BaseActivity;
+import com.pelnoro.ui.AlertDialogs;
+
+import wyp.library.util.PhoneUtil;
+
+/**
+ * Detail page for a group's first organization, with rows for calling and for opening the map.
+ */
+public class JgszFirstDetailFragment extends OrganizationDetailFragment
+        implements android.view.View.OnClickListener, com.pelnoro.nsfwlib.base.NavigationCallback {
+
+    /**
+     * Holds the constructor's organization for the click and navigation handlers.
+     */
+    private Organization organization2;
+
+    private TextView titleText;
+    private TextView contentText;
+    private TextView phoneText;
+    private TextView addressText;
+
+    private RelativeLayout callPhoneLayout;
+    private RelativeLayout intoMapLayout;
+
+    public JgszFirstDetailFragment(Organization organization) {
+        super(organization);
+        this.organization2 = organization;
+    }
+
+    @Override
+    public final Object getLayout() {
+        return Integer.valueOf(R.layout.jgsz_first_fragment);
+    }
+
+    @Override
+    public final void onNaviRequested(LatLng latlng) {
+        try {
+            // Builds "geo:lat,lng?q=name". For example, 39.9, 116.4 and the name A give
+            // "geo:39.9,116.4?q=A".
+            Uri uri = Uri.parse((new StringBuilder("geo:")).append(latlng.latitude).append(",").append(latlng.longitude).append("?q=").append(organization2.name).toString());
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            activity.startActivity(intent);
+        } catch (BaiduMapAppNotSupportNaviException baidumapappnotsupportnaviexception) {
+            AlertDialogs.prepare(activity, -1, null);
+            AlertDialogs.show("错误", "您没有百度地图", "确定");
+            baidumapappnotsupportnaviexception.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void initViews() {
+
+        titleText = (TextView) super.findView(R.id.one_tv);
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, but getTextSize returns pixels. A 30px title
+        // therefore becomes 32sp.
+        titleText.setTextSize(2, 2.0F + titleText.getTextSize());
+        callPhoneLayout = (RelativeLayout) findView(R.id.call_phone);
+        intoMapLayout = (RelativeLayout) findView(R.id.into_map);
+
+        contentText = (TextView) findView(R.id.content);
+        contentText.setText("工作职责：" + organization2.content);
+
+        phoneText = (TextView) super.findView(R.id.phone_tv);
+        phoneText.setText(organization2.phone);
+
+        addressText = (TextView) findView(R.id.addres_tv);
+        addressText.setText(organization2.addressLine);
+
+        // Both rows route to onClick, which switches on the view id.
+        callPhoneLayout.setOnClickListener(this);
+        intoMapLayout.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.call_phone:
+                // Passes the whole phone string to PhoneUtil.callIntent.
+                activity.startActivity(PhoneUtil.callIntent(organization2.phone));
+                break;
+            case R.id.into_map:
+                // Passing this as the NavigationCallback sends navigation requests from the map
+                // page back to onNaviRequested.
+                MapFragment mapfragment = new MapFragment(organization2.addressLine, this);
+                mapfragment.setTitle(organization2.name);
+                activity.startActivity(BaseActivity.createIntent(activity, mapfragment));
+                break;
+            default:
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,258 @@
+package com.pelnoro.bjcp.view.ggcs;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import com.pelnoro.bj.cp.R;
+import com.pelnoro.bjcp.AppConfig;
+import com.pelnoro.bjcp.common.AbsMainFragment;
+import com.pelnoro.bjcp.common.IconTextDialog;
+import com.pelnoro.bjcp.common.NewsMxActivity;
+import com.pelnoro.bjcp.common.WebActivity;
+import com.pelnoro.bjcp.view.FragmentFactory;
+import com.pelnoro.bjcp.view.ggcs.bsdt.BsdtFragment;
+import com.pelnoro.bjcp.view.ggcs.swt.JgszDetailFragment;
+import com.pelnoro.bjcp.view.ggcs.whdw.WhdwDetailFragment;
+import com.pelnoro.bjcp.view.sz.CalculateZnjFragment;
+import com.pelnoro.cno.o.Organization;
+import com.pelnoro.nsfwlib.FragmentListener;
+import com.pelnoro.nsfwlib.base.BaseActivity;
+import com.pelnoro.nsfwlib.base.BaseFragment;
+import com.pelnoro.nsfwlib.model.Article;
+
+import java.util.Map;
+
+import wyp.library.ui.vc.GridContainer;
+import wyp.library.ui.view.GridItem;
+import wyp.library.ui.view.GridItemClickListener;
+import wyp.library.util.DisplayUtil;
+import wyp.library.util.PhoneUtil;
+import wyp.library.util.StringUtil;
+
+/**
+ * Home grid of the public section. Tiles carry Integer tags, and the list fragments they open
+ * report back through onFragmentResult.
+ */
+public class MainGgcsFragment extends AbsMainFragment
+        implements FragmentListener, GridItemClickListener {
+
+    private IconTextDialog noticeItem;
+    private GridContainer gridView;
+
+    @Override
+    public final Object getLayout() {
+        return Integer.valueOf(R.layout.base_grid_layout);
+    }
+
+    @Override
+    public final void onFragmentResult(BaseFragment basefragment, Object obj) {
+        // Dispatches on the result's fragment id. These are the ids onItemClick passes to
+        // FragmentFactory: 0x3e9 is 1001, 0xbb9 is 3001, 0x3eb is 1003, 0x3ea is 1002.
+        if (basefragment.fragmentId == 0x3e9) {
+            Organization organization1 = (Organization) obj;
+            JgszOrgDetailFragment jgszorgdetailfragment = new JgszOrgDetailFragment(organization1);
+            startActivity(BaseActivity.createIntent(activity, jgszorgdetailfragment));
+        } else if (basefragment.fragmentId == 0xbb9) {
+            Organization organization = (Organization) obj;
+            JgszDetailFragment jgszdetailfragment = new JgszDetailFragment(organization);
+            startActivity(BaseActivity.createIntent(activity, jgszdetailfragment));
+        } else if (basefragment.fragmentId == 0x3eb) {
+            Organization organization2 = (Organization) obj;
+
+            // Priority is phone, then web page, then weibo. An organization with none of these
+            // does nothing.
+            if (StringUtil.isNotEmpty(organization2.phone)) {
+                startActivity(PhoneUtil.callIntent(((Organization) obj).phone));
+            } else if (StringUtil.isNotEmpty(organization2.webUrl)) {
+
+                startActivity(NewsMxActivity.createIntent(activity, organization2.webUrl, organization2.name, false));
+            } else if (StringUtil.isNotEmpty(organization2.weibo)) {
+
+                // startActivity throws if nothing can handle the view intent. A toast is shown
+                // instead.
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("http://weibo.com/example_account"));
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(activity, "发现一个错误", Toast.LENGTH_LONG).show();
+                }
+            }
+
+        } else if (basefragment.fragmentId == 0x3ea) {
+            Organization organization3 = (Organization) obj;
+            WhdwDetailFragment whdwdetailfragment = new WhdwDetailFragment(organization3);
+            startActivity(BaseActivity.createIntent(activity, whdwdetailfragment));
+        } else {
+            // Every other id, including 0x3ed (1005) from the notice tile, must deliver an
+            // Article. Any other type throws ClassCastException.
+            Article article = (Article) obj;
+            startActivity(NewsMxActivity.createIntent(activity, article));
+        }
+    }
+
+    @Override
+    public final void onItemClick(GridItem item) {
+        // Unknown tags return without action. An item with no Integer tag throws on unboxing.
+        switch (((Integer) item.getTag()).intValue()) {
+            default:
+                return;
+
+            case 1005: {
+                BaseFragment basefragment = FragmentFactory.createFragment(activity, 0x3ed, this);
+                // Opening notices clears the badge that onResume sets.
+                noticeItem.setBadge("");
+                activity.startActivity(BaseActivity.createIntent(activity, basefragment));
+                break;
+            }
+            case 1007: {
+                BaseFragment basefragment6 = FragmentFactory.createFragment(activity, 0x3eb, this);
+                activity.startActivity(BaseActivity.createIntent(activity, basefragment6));
+                break;
+            }
+            case 1008: {
+                BaseFragment basefragment5 = FragmentFactory.createFragment(activity, 0x3ea, this);
+                activity.startActivity(BaseActivity.createIntent(activity, basefragment5));
+                break;
+            }
+            case 1003: {
+                BaseFragment basefragment3 = FragmentFactory.createFragment(activity, 0xbb9, this);
+                activity.startActivity(BaseActivity.createIntent(activity, basefragment3));
+                break;
+            }
+            case 1001: {
+                BaseFragment basefragment2 = new ZsrlFragment();
+                basefragment2.setTitle("征期日历");
+                activity.startActivity(BaseActivity.createIntent(activity, basefragment2));
+                break;
+            }
+            case 1004: {
+                activity.startActivity(BaseActivity.createIntent(activity, new BsdtFragment()));
+                break;
+            }
+            case 1002: {//机构设置
+                BaseFragment basefragment1 = FragmentFactory.createFragment(activity, 0x3e9, this);
+                activity.startActivity(BaseActivity.createIntent(activity, basefragment1));
+                break;
+            }
+            case 1006: {
+                Intent intent1 = WebActivity.createIntent(activity, AppConfig.bjTaxSearchUrl, "发票查询", false);
+                startActivity(intent1);
+                break;
+            }
+            case 1009: {
+                CalculateZnjFragment calculateznjfragment = new CalculateZnjFragment();
+                activity.startActivity(BaseActivity.createIntent(activity, calculateznjfragment));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        super.setTitle("公共首页");
+        // 8 is View.GONE, which hides the left title button on this top-level page.
+        titleBar.leftButton.setVisibility(8);
+        gridView = new GridContainer((ScrollView) super.findView(R.id.gridView));
+
+        // Grid lines use one color and are 1dp wide in both directions.
+        gridView.horizontalLineColor = getResources().getColor(R.color.grid_line_tm);
+        gridView.verticalLineColor = getResources().getColor(R.color.grid_line_tm);
+        gridView.horizontalLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
+        gridView.verticalLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
+        /*
+        机构设置
+         */
+        IconTextDialog textdialogjgsz = IconTextDialog.create(activity, R.drawable.grid_jgsz_normal, R.drawable.grid_jgsz_normal, "机构设置");
+        // Each tag is the key onItemClick switches on. The order of addItem calls sets the grid
+        // order.
+        textdialogjgsz.setTag(Integer.valueOf(1002));
+        gridView.addItem(textdialogjgsz);
+        /*
+        办税地址
+         */
+        IconTextDialog textdialogbsdz = IconTextDialog.create(activity, R.drawable.grid_bsdz_normal, R.drawable.grid_bsdz_normal, "办税地址");
+        textdialogbsdz.setTag(Integer.valueOf(1004));
+        gridView.addItem(textdialogbsdz);
+        /*
+        税务厅所
+         */
+        IconTextDialog textdialogswts = IconTextDialog.create(activity, R.drawable.grid_swts_normal, R.drawable.grid_swts_normal, "税务厅所");
+        textdialogswts.setTag(Integer.valueOf(1003));
+        gridView.addItem(textdialogswts);
+        /*
+        最新通知
+         */
+        IconTextDialog textdialogzxtz = IconTextDialog.create(activity, R.drawable.grid_zxtz_normal, R.drawable.grid_zxtz_normal, "最新通知");
+        textdialogzxtz.setTag(Integer.valueOf(1005));
+        // Kept so that onResume and onItemClick can change its badge.
+        noticeItem = textdialogzxtz;
+        gridView.addItem(textdialogzxtz);
+        /*
+        征期日历
+         */
+        IconTextDialog zq = IconTextDialog.create(activity, R.drawable.grid_zqrl_normal, R.drawable.grid_zqrl_normal, "征期日历");
+        zq.setTag(Integer.valueOf(1001));
+        gridView.addItem(zq);
+
+        /*
+        服务公司
+         */
+        IconTextDialog textdialogfwgs = IconTextDialog.create(activity, R.drawable.grid_fwgs_normal, R.drawable.grid_fwgs_normal, "服务公司");
+        textdialogfwgs.setTag(Integer.valueOf(1008));
+        gridView.addItem(textdialogfwgs);
+
+        /*
+        发票查询
+         */
+        IconTextDialog textdialogfpcx = IconTextDialog.create(activity, R.drawable.grid_fpcx_normal, R.drawable.grid_fpcx_normal, "发票查询");
+        textdialogfpcx.setTag(Integer.valueOf(1006));
+        gridView.addItem(textdialogfpcx);
+
+        /*
+        滞纳金计算器
+         */
+        IconTextDialog textdialogznj = IconTextDialog.create(activity, R.drawable.grid_znjjs_normal, R.drawable.grid_znjjs_normal, "滞纳金计算器");
+        textdialogznj.setTag(Integer.valueOf(1009));
+        gridView.addItem(textdialogznj);
+        /*
+        权益保护
+         */
+        IconTextDialog textdialogqybh = IconTextDialog.create(activity, R.drawable.grid_qybh_normal, R.drawable.grid_qybh_normal, "权益保护");
+        textdialogqybh.setTag(Integer.valueOf(1007));
+        gridView.addItem(textdialogqybh);
+        // Three items per row
+        int itemWidth = DisplayUtil.screenWidth(activity) / 3;
+        GridContainer container = gridView;
+
+        int spans[] = new int[3];
+        spans[0] = 1;
+        spans[1] = 1;
+        spans[2] = 1;
+        container.build(itemWidth, this, spans);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each entry in AppConfig.newList is a Map with "id" and "size". Only id 1005 is used. A
+        // missing "id" or "size" throws on unboxing.
+        for (int i = 0; i < AppConfig.newList.size(); i++) {
+            switch ((Integer) ((Map) AppConfig.newList.get(i)).get("id")) {
+
+                case 1005: {
+                    int size = (Integer) ((Map) AppConfig.newList.get(i)).get("size");
+                    // A zero size leaves the current badge unchanged. Tapping the tile clears it.
+                    if (size != 0) {
+                        noticeItem.setBadge(String.valueOf(size));
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

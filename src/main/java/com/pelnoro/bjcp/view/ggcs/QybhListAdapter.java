@@ -1,0 +1,81 @@
+package com.pelnoro.bjcp.view.ggcs;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelnoro.bj.cp.R;
+import com.pelnoro.cno.o.Organization;
+
+import wyp.library.ui.listview.BaseListAdapter;
+import wyp.library.util.StringUtils;
+
+/**
+ * Organization rows with a name, one contact line and an optional duties line.
+ */
+public final class QybhListAdapter
+  extends BaseListAdapter
+{
+  public QybhListAdapter(Context paramContext)
+  {
+    super(paramContext);
+  }
+  
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    ListViewHolder localHolder;
+    if (paramView == null)
+    {
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.qybh_list_item, null);
+      localHolder = new ListViewHolder();
+      localHolder.title = ((TextView)paramView.findViewById(R.id.title_tv));
+      localHolder.simpleTitle = ((TextView)paramView.findViewById(R.id.simple_title_tv));
+      localHolder.phone = ((TextView)paramView.findViewById(R.id.simple_pone));
+      localHolder.icon = ((ImageView)paramView.findViewById(R.id.phone_image));
+      paramView.setTag(localHolder);
+    }
+    else
+    {
+      localHolder = (ListViewHolder)paramView.getTag();
+    }
+    Organization localOrganization = (Organization)getItem(paramInt);
+    localHolder.title.setText(localOrganization.name);
+    Resources localResources = this.context.getResources();
+    // show the first available contact: phone, then web address, then weibo
+    if (StringUtils.isNotEmpty(localOrganization.phone))
+    {
+      // The phone branch keeps the icon from the layout. The web and weibo branches swap it.
+      localHolder.phone.setText("联系电话：" + localOrganization.phone);
+    }
+    else if (StringUtils.isNotEmpty(localOrganization.webUrl))
+    {
+      localHolder.phone.setText("网址：" + localOrganization.webUrl);
+      Drawable localDrawable1 = localResources.getDrawable(R.drawable.network);
+      localHolder.icon.setImageDrawable(localDrawable1);
+    }
+    else if (StringUtils.isNotEmpty(localOrganization.weibo))
+    {
+      localHolder.phone.setText("微博：" + localOrganization.weibo);
+      Drawable localDrawable2 = localResources.getDrawable(R.drawable.weibo);
+      localHolder.icon.setImageDrawable(localDrawable2);
+    }
+    // The duties line is GONE (8) when content is empty, so the row closes up. It is VISIBLE (0)
+    // otherwise.
+    if (StringUtils.isNotEmpty(localOrganization.content))
+    {
+      localHolder.simpleTitle.setVisibility(0);
+      localHolder.simpleTitle.setText("工作职责：" + localOrganization.content);
+    }
+    else
+    {
+      localHolder.simpleTitle.setVisibility(8);
+    }
+    return paramView;
+  }
+}

@@ -1,0 +1,21 @@
+package com.pelnoro.bjcp.view.ztjz;
+
+import com.pelnoro.ui.DialogCallback;
+
+/**
+ * Closes the JxpgFragment's host activity whatever button or dialog id is reported.
+ */
+final class FinishCallback implements DialogCallback {
+
+
+    final JxpgFragment fragment;
+
+    FinishCallback(JxpgFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFinish(int id, int which) {
+        fragment.activity.finish();
+    }
+}

@@ -1,0 +1,95 @@
+package com.pelnoro.cno.o;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelnoro.cno.ItemType;
+import com.pelnoro.cno.ListItem;
+import com.pelnoro.nsfwlib.DrawableRes;
+import com.pelnoro.nsfwlib.IdRes;
+import com.pelnoro.nsfwlib.LayoutRes;
+
+import java.util.ArrayList;
+
+import wyp.library.ui.listview.BaseListAdapter;
+
+/**
+ * Item适配器
+ *
+ */
+public final class OrgInfoAdapter extends BaseListAdapter
+{
+	public OrgInfoAdapter(Context context, ArrayList dataList) {
+		super(context, dataList);
+	}
+	
+	@Override
+	public View getView(int pos, View convertView, ViewGroup parent) 
+	{
+		// Every call inflates a new row; convertView is ignored.
+		View convertView2 = LayoutInflater.from(context).inflate(LayoutRes.orgInfoItem, null);
+		TextView c = (TextView) convertView2.findViewById(IdRes.itemText);
+		ImageView img = (ImageView) convertView2.findViewById(IdRes.itemIcon);
+
+		ListItem item = (ListItem) getItem(pos);
+		
+		c.setTextColor(Color.BLACK);
+		
+		// The checks are separate ifs. An unmatched type keeps the layout defaults for text and
+		// icon.
+		if (item.type == ItemType.TYPE_TITLE)
+		{
+			// 8 is View.GONE, so the icon takes no space.
+			img.setVisibility(8);
+			// Unlike OrgDetailAdapter, title rows keep their current size here.
+			c.setTextSize(c.getTextSize());
+			// Rendered as HTML. A missing "text" entry shows the word "null".
+			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			// Because the text view is clickable, it keeps the tap from the list's item click.
+			c.setClickable(true);
+		}
+		
+		if (item.type == ItemType.TYPE_NONE)
+		{
+			img.setVisibility(8);
+			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			c.setClickable(true);
+		}
+		
+		if (item.type == ItemType.TYPE_PHONE)
+		{
+			// The phone icon comes from the layout; only link-type rows set an image.
+			img.setVisibility(View.VISIBLE);
+			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+		}
+		
+		if (item.type == ItemType.TYPE_EMAIL)
+		{
+			img.setVisibility(View.VISIBLE);
+			img.setImageResource(DrawableRes.linkIcon);
+			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+		}
+		
+		if (item.type == ItemType.TYPE_URL)
+		{
+			img.setVisibility(View.VISIBLE);
+			img.setImageResource(DrawableRes.linkIcon);
+			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+		}
+		
+		if (item.type == ItemType.TYPE_MAP)
+		{
+			img.setVisibility(View.VISIBLE);
+			img.setImageResource(DrawableRes.linkIcon);
+			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+		}
+		
+		return convertView2;
+	}
+}
