@@ -11,7 +11,7 @@ import com.pelnoro.cno.cn.YwCnSearchListFragment;
 import com.pelnoro.cno.o.YwOrgListFragment;
 import com.pelnoro.nsfwlib.AppContext;
 import com.pelnoro.nsfwlib.base.BaseFragment;
-import com.pelnoro.nsfwlib.base.BaseListAdapter;
+import wyp.library.ui.listview.BaseListAdapter;
 import com.pelnoro.nsfwlib.base.BaseListView;
 import com.pelnoro.nsfwlib.view.OverlayView;
 import com.pelnoro.ui.ConfirmDialog;
@@ -61,6 +61,11 @@ public class BjcpApplication extends AppContext {
 
 	@Override
 	public final String getBaseUrl() {
+		// The system property bjcp.baseUrl, when set, replaces the built-in server address.
+		String baseUrl = System.getProperty("bjcp.baseUrl");
+		if (baseUrl != null) {
+			return baseUrl;
+		}
 		return "http://203.0.113.27:8093/";
 	}
 

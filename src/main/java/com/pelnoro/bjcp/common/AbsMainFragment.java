@@ -32,7 +32,7 @@ public abstract class AbsMainFragment extends BaseFragment {
 	 * slide-up animation pair.
 	 */
 	protected final void openPersonalCenter() {
-		boolean logined = AppContext.instance.userSession.isLoggedIn();
+		boolean logined = AppContext.instance.userInfo.isLoggedIn();
 		if (logined) {
 			Intent intent = new Intent(activity, MySelfActivity.class);
 			activity.startActivity(intent);
@@ -48,12 +48,12 @@ public abstract class AbsMainFragment extends BaseFragment {
 
 		// The icon is refreshed on every resume, so it reflects a login or logout done on another
 		// screen. One listener serves both states because it checks the session at click time.
-		if (AppContext.instance.userSession.isLoggedIn()) {
-			navigationBar.rightButton.setImageResource(R.drawable.login_btn);
-			navigationBar.rightButton.setOnClickListener(clickListener);
+		if (AppContext.instance.userInfo.isLoggedIn()) {
+			titleBar.rightButton.setImageResource(R.drawable.login_btn);
+			titleBar.rightButton.setOnClickListener(clickListener);
 		} else {
-			navigationBar.rightButton.setImageResource(R.drawable.unlogin_btn);
-			navigationBar.rightButton.setOnClickListener(clickListener);
+			titleBar.rightButton.setImageResource(R.drawable.unlogin_btn);
+			titleBar.rightButton.setOnClickListener(clickListener);
 		}
 	}
 }

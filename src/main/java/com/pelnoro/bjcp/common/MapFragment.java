@@ -11,7 +11,7 @@ public class MapFragment extends YwMapFragment {
 		super(address, navigationCallback);
 	}
 	@Override
-	public final Object getLayout() {
+	public final Object getLayoutId() {
 		return R.layout.base_map_fragment;
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pelnoro.bj.cp.R;
+import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.nsfwlib.model.Article;
 
 public class NewsMxActivity extends WebActivity {
@@ -15,7 +16,7 @@ public class NewsMxActivity extends WebActivity {
 	 * "?id=42". The article also travels as a serializable extra.
 	 */
 	public static Intent createIntent(Context context, Article news) {
-		String address = context.getString(R.string.BJ_changping);
+		String address = BjcpApplication.instance.getBaseUrl() + context.getString(R.string.BJ_changping);
 		String toData = address + "?id=" + news.id;
 		Intent intent = WebActivity.createIntent(context, toData, news.title, false);
 		// setClass redirects the WebActivity intent to this class and keeps the extras already put

@@ -11,7 +11,7 @@ import com.pelnoro.bj.cp.R;
 import com.pelnoro.cno.o.Organization;
 
 import wyp.library.ui.listview.BaseListAdapter;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 public final class OrganizationDetailAdapter2 extends BaseListAdapter {
     final OrganizationDetailFragment fragment;
@@ -64,7 +64,7 @@ public final class OrganizationDetailAdapter2 extends BaseListAdapter {
         nameTextView.setText(currentItem.name);
         // Rows with a phone show it. Rows without one show the email instead and hide the arrow;
         // INVISIBLE keeps the arrow's space in the layout.
-        if(StringUtils.isNotEmpty(currentItem.phone)){
+        if(StringUtil.isNotEmpty(currentItem.phone)){
         	phoneTextView.setText(currentItem.phone);
         }
         else {

@@ -22,7 +22,7 @@ import java.util.Iterator;
 
 import wyp.library.util.IntentUtils;
 import wyp.library.util.LogUtils;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * Shows one organization: an optional image, a list of labelled fields, and a list of
@@ -47,7 +47,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 		items = this.buildItems();
 	}
 	@Override
-	public Object getLayout() {
+	public Object getLayoutId() {
 		return R.layout.organization_detail_fragment;
 	}
 	/**
@@ -55,7 +55,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 	 * instead.
 	 */
 	@Override
-	public void onNavigate(LatLng location) {
+	public void navigateToMap(LatLng location) {
 		try {
 			new com.pelnoro.nsfwlib.view.MapNavigator(this.activity).startNavigation(organization.addressLine, organization.name,
 					String.valueOf(location.latitude), String.valueOf(location.longitude));
@@ -76,7 +76,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 		Iterator iterator = listItems.iterator();
 		while(iterator.hasNext()) {
 			ListItem li = (ListItem) iterator.next();
-			if(StringUtils.isNotEmpty(li.values[0]) && StringUtils.isNotEmpty(li.values[1])) {
+			if(StringUtil.isNotEmpty(li.values[0]) && StringUtil.isNotEmpty(li.values[1])) {
 				items.add(li);
 			}
 		}
@@ -86,7 +86,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 		SmartImageView image = (SmartImageView) super.findView(R.id.image);
 		// The image path is appended to the application base URL. Without a path the image view is
 		// hidden.
-		if (StringUtils.isNotEmpty(organization.path)) {
+		if (StringUtil.isNotEmpty(organization.path)) {
 			String imageUrl = BjcpApplication.instance.getBaseUrl() + organization.path;
 			LogUtils.log(TAG, "ImageUrl="+imageUrl);
 			image.setImageUrl(imageUrl);
@@ -98,13 +98,13 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 		OrganizationDetailAdapter adapter = new OrganizationDetailAdapter(activity);
 		// The adapter shares the items list, so a click position indexes the same rows that are
 		// shown.
-		adapter.data = items;
+		adapter.dataList = items;
 		infoListView.setAdapter(adapter);
 		infoListView.setOnItemClickListener(this);
 		
 		companyListView = (ListView) super.findView(R.id.copanyMxlistview);
-		CompanyListAdapter adapter2 = new CompanyListAdapter(this, activity);
-		adapter2.data = organization.subItems;
+		OrganizationDetailAdapter2 adapter2 = new OrganizationDetailAdapter2(this, activity);
+		adapter2.dataList = organization.subItems;
 		companyListView.setAdapter(adapter2);
 		companyListView.setOnItemClickListener(new OrganizationPhoneClickListener(this));
 	}
@@ -116,7 +116,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 	public ArrayList buildItems() {
 		ArrayList temp = new ArrayList();
 		
-		if (StringUtils.isNotEmpty(organization.name)) {
+		if (StringUtil.isNotEmpty(organization.name)) {
 			ListItem item1 = new ListItem();
 			item1.type = ItemType.TYPE_TITLE;
 			item1.values[0] = "派出机构";
@@ -124,7 +124,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 			temp.add(item1);
 		}
 		
-		if (StringUtils.isNotEmpty(organization.content)) {
+		if (StringUtil.isNotEmpty(organization.content)) {
 			ListItem item2 = new ListItem();
 			item2.type = ItemType.TYPE_NONE;
 			item2.values[0] = "职责";
@@ -132,7 +132,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 			temp.add(item2);
 		}
 		
-		if (StringUtils.isNotEmpty(organization.phone)) {
+		if (StringUtil.isNotEmpty(organization.phone)) {
 			// For example, "123,456" gives two phone rows. split drops trailing empty parts, so
 			// "123," gives one row. Values are not trimmed.
 			String[] phoneArr = organization.phone.split(",");
@@ -145,7 +145,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 			}
 		}
 		
-		if (StringUtils.isNotEmpty(organization.addressLine)) {
+		if (StringUtil.isNotEmpty(organization.addressLine)) {
 			ListItem item4 = new ListItem();
 			item4.type = ItemType.TYPE_MAP;
 			item4.values[0] = "地址";

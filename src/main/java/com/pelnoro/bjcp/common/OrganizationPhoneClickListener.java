@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.pelnoro.cno.o.Organization;
 
 import wyp.library.util.IntentUtils;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 final class OrganizationPhoneClickListener implements AdapterView.OnItemClickListener {
 	final OrganizationDetailFragment fragment;
@@ -21,7 +21,7 @@ final class OrganizationPhoneClickListener implements AdapterView.OnItemClickLis
 		// Position indexes subItems, the list shown by the company adapter. Rows without a phone
 		// do nothing.
 		Organization org = (Organization) fragment.organization.subItems.get(arg2);
-		if (StringUtils.isNotEmpty(org.phone)) {
+		if (StringUtil.isNotEmpty(org.phone)) {
 			fragment.activity.startActivity(IntentUtils.createCallIntent(org.phone));
 		}
 	}

@@ -33,21 +33,21 @@ public abstract class SelfFragment extends BaseFragment implements OrgItemListen
 	 */
 	private void dispatchItemClick(ListItem item) {
 		if (item.type == ItemType.TYPE_PHONE) {
-			activity.startActivity(IntentUtils.createCallIntent(String.valueOf(item.extras.get("toData"))));
+			activity.startActivity(IntentUtils.createCallIntent(String.valueOf(item.data.get("toData"))));
 		}
 		if (item.type == ItemType.TYPE_URL) {
-			activity.startActivity(WebActivity.createIntent(activity, String.valueOf(item.extras.get("toData")),
-					String.valueOf(item.extras.get("navTitle")), true));
+			activity.startActivity(WebActivity.createIntent(activity, String.valueOf(item.data.get("toData")),
+					String.valueOf(item.data.get("navTitle")), true));
 		}
 		if (item.type == ItemType.TYPE_MAP) {
-			MapFragment fragment = new MapFragment(String.valueOf(item.extras.get("toData")), this);
-			fragment.setTitle(String.valueOf(item.extras.get("navTitle")));
+			MapFragment fragment = new MapFragment(String.valueOf(item.data.get("toData")), this);
+			fragment.setTitle(String.valueOf(item.data.get("navTitle")));
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));
 		}
 		if (item.type == ItemType.TYPE_EMAIL) {
 			Intent email = new Intent(android.content.Intent.ACTION_SEND);
 			email.putExtra(android.content.Intent.EXTRA_EMAIL,
-					new String[] { String.valueOf(item.extras.get("toData")) });
+					new String[] { String.valueOf(item.data.get("toData")) });
 			// The message/rfc822 type steers the chooser toward email apps.
 			email.setType("message/rfc822");
 			activity.startActivity(email);

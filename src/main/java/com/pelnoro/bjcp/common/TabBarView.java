@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.widget.LinearLayout;
 
 import wyp.library.ui.vc.TabBarController;
-import wyp.library.ui.view.TabItem;
+import wyp.library.ui.view.TabView;
 
 /**
  * Adds no behaviour: the constructor and addTabItem only delegate to TabBarController, and the
@@ -18,7 +18,7 @@ public final class TabBarView extends TabBarController {
 	}
 
 	@Override
-	protected final void addTabItem(TabItem paramTab) {
+	protected final void addTabItem(TabView paramTab) {
 		super.addTabItem(paramTab);
 	}
 

@@ -26,7 +26,7 @@ public class WebActivity extends YwWebActivity {
 	@Override
 	public void setupViews() {
 		navigationBar = (YwNavigationBar) super.findViewById(R.id.navigation_bar);
-		navigationBar.leftButton.setOnClickListener(new WebBackClickListener(this));
+		navigationBar.backButton.setOnClickListener(new WebBackClickListener(this));
 		webView = (WebView) super.findViewById(R.id.web_view);
 	}
 }

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
+import wyp.library.task.TaskCallback;
 
-import com.pelnoro.nsfwlib.HttpHelper;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
@@ -23,7 +23,7 @@ import com.pelnoro.nsfwlib.task.BaseTask;
  */
 public final class AppointmentOneTask extends BaseTask {
 
-    public AppointmentOneTask(ResponseListener listener) {
+    public AppointmentOneTask(TaskCallback listener) {
         super(1, listener);
     }
 
@@ -38,8 +38,8 @@ public final class AppointmentOneTask extends BaseTask {
         // FailureResult from loadAppointmentOne is a BusinessException, so transport errors and a
         // missing params[0] arrive here.
         if (result instanceof BusinessException) {
-            if (listener != null) {
-                listener.onFailure(taskId, result);
+            if (callback != null) {
+                callback.onFailure(taskId, result);
             }
         } else {
             String resultStr = (String) result;
@@ -56,29 +56,29 @@ public final class AppointmentOneTask extends BaseTask {
                         fmpcList.add(jsonArr.getString(i));
                     }
                 } else {
-                    if (listener != null) {
-                        listener.onFailure(taskId,
+                    if (callback != null) {
+                        callback.onFailure(taskId,
                                 new BusinessException(jsonObj.getString("returnMsg")));
                     }
                     return;
                 }
             } catch (JSONException e) {
-                listener.onFailure(taskId, new DataParseException());
+                callback.onFailure(taskId, new DataParseException());
                 e.printStackTrace();
                 return;
             } catch (Exception e) {
-                listener.onFailure(taskId, new NetworkException());
+                callback.onFailure(taskId, new NetworkException());
                 e.printStackTrace();
                 return;
             }
-            listener.onSuccess(taskId, fmpcList);
+            callback.onSuccess(taskId, fmpcList);
         }
     }
 
     private Object loadAppointmentOne(Map<String, String>... params) {
         Object result;
         try {
-            result = HttpHelper.request(
+            result = ApiClient.request(
                     "nsfwPhone/mainActionPhone_yyfw_one.do",
                     params[0], "utf-8");
         } catch (ClientProtocolException e) {

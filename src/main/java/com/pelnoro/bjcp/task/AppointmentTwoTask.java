@@ -6,9 +6,9 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
+import wyp.library.task.TaskCallback;
 
-import com.pelnoro.nsfwlib.HttpHelper;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
@@ -20,7 +20,7 @@ import com.pelnoro.nsfwlib.task.BaseTask;
  */
 public final class AppointmentTwoTask extends BaseTask {
 
-    public AppointmentTwoTask(ResponseListener listener) {
+    public AppointmentTwoTask(TaskCallback listener) {
         super(2, listener);
     }
 
@@ -35,8 +35,8 @@ public final class AppointmentTwoTask extends BaseTask {
         // Any exception while sending, including an empty params array, comes back as
         // FailureResult, a BusinessException, and is handled here.
         if (result instanceof BusinessException) {
-            if (listener != null) {
-                listener.onFailure(taskId, result);
+            if (callback != null) {
+                callback.onFailure(taskId, result);
             }
         } else {
             String resultStr = (String) result;
@@ -45,22 +45,22 @@ public final class AppointmentTwoTask extends BaseTask {
                 int returnCode = jsonObj.getInt("returnCode");
                 // Only returnCode is checked; the rest of a 200 response is ignored.
                 if (returnCode != 200) {
-                    if (listener != null) {
-                        listener.onFailure(taskId,
+                    if (callback != null) {
+                        callback.onFailure(taskId,
                                 new BusinessException(jsonObj.getString("returnMsg")));
                     }
                     return;
                 }
             } catch (JSONException e) {
-                listener.onFailure(taskId, new DataParseException());
+                callback.onFailure(taskId, new DataParseException());
                 e.printStackTrace();
                 return;
             } catch (Exception e) {
-                listener.onFailure(taskId, new NetworkException());
+                callback.onFailure(taskId, new NetworkException());
                 e.printStackTrace();
                 return;
             }
-            listener.onSuccess(taskId, null);
+            callback.onSuccess(taskId, null);
         }
     }
 
@@ -70,7 +70,7 @@ public final class AppointmentTwoTask extends BaseTask {
     private Object loadAppointmentTwo(Map<String, String>... params) {
         Object result;
         try {
-            result = HttpHelper.request(
+            result = ApiClient.request(
                     "nsfwPhone/mainActionPhone_yyfw_two.do",
                     params[0], "utf-8");
         } catch (ClientProtocolException e) {

@@ -6,20 +6,20 @@ import java.util.HashMap;
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONObject;
 
-import com.pelnoro.nsfwlib.HttpUtil;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.GeneralException;
 import com.pelnoro.nsfwlib.task.BaseTask;
 
-import wyp.library.task.TaskListener;
+import wyp.library.task.TaskCallback;
 import wyp.library.task.TaskState;
 
 public final class CourseApplyTask extends BaseTask {
 	private BusinessException error;
-	private TaskListener listener;
+	private TaskCallback listener;
 	
-	public CourseApplyTask(TaskListener listener) {
+	public CourseApplyTask(TaskCallback listener) {
 		super(100002, listener);
 		
 		this.listener = listener;
@@ -32,7 +32,7 @@ public final class CourseApplyTask extends BaseTask {
 		hashParams = params[0];
 		String rep = null,result = null;
 		try {
-			rep = HttpUtil.post("ggfw/ggfw_course_apply.do", hashParams, "utf-8");
+			rep = ApiClient.request("ggfw/ggfw_course_apply.do", hashParams, "utf-8");
 			JSONObject json = new JSONObject(rep);
 
 			int returnCode = json.getInt("returnCode");

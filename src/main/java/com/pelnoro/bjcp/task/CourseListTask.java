@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
-import wyp.library.util.DateUtil;
+import wyp.library.task.TaskCallback;
+import wyp.library.util.DateUtils;
 
 import com.pelnoro.bjcp.model.CourseItem;
-import com.pelnoro.nsfwlib.HttpHelper;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
@@ -30,7 +30,7 @@ import com.pelnoro.nsfwlib.task.BaseTask;
  */
 public final class CourseListTask extends BaseTask {
 
-    public CourseListTask(ResponseListener listener) {
+    public CourseListTask(TaskCallback listener) {
         super(100001, listener);
     }
 
@@ -45,8 +45,8 @@ public final class CourseListTask extends BaseTask {
         // FailureResult from loadCourseList is a BusinessException, so transport errors reach the
         // listener here unchanged, before any parsing.
         if (result instanceof BusinessException) {
-            if (listener != null) {
-                listener.onFailure(taskId, result);
+            if (callback != null) {
+                callback.onFailure(taskId, result);
             }
         } else {
             List<CourseItem> courseItems = new ArrayList<CourseItem>();
@@ -68,13 +68,13 @@ public final class CourseListTask extends BaseTask {
                                 ci.stopTime = Calendar.getInstance();
                                 // Both timestamps are parsed with this pattern, which has a
                                 // literal T between date and time.
-                                ci.stopTime.setTime(DateUtil.parse(jsonObjTmp.getString("stop_time"), "yyyy-MM-dd'T'HH:mm:ss"));
+                                ci.stopTime.setTime(DateUtils.parse(jsonObjTmp.getString("stop_time"), "yyyy-MM-dd'T'HH:mm:ss"));
                                 ci.limit = jsonObjTmp.getInt("limit");
                                 ci.available = jsonObjTmp.getInt("available");
                                 ci.alert = jsonObjTmp.getString("alert");
                                 ci.courseName = jsonObjTmp.getString("course_name");
                                 ci.courseTime = Calendar.getInstance();
-                                ci.courseTime.setTime(DateUtil.parse(jsonObjTmp.getString("course_time"), "yyyy-MM-dd'T'HH:mm:ss"));
+                                ci.courseTime.setTime(DateUtils.parse(jsonObjTmp.getString("course_time"), "yyyy-MM-dd'T'HH:mm:ss"));
                                 ci.courseInterval = jsonObjTmp.getString("course_interval");
                                 ci.courseAddress = jsonObjTmp.getString("course_address");
                                 ci.courseTeacher = jsonObjTmp.getString("course_teacher");
@@ -86,31 +86,31 @@ public final class CourseListTask extends BaseTask {
                         throw new ValidationException();
                     }
                 } else {
-                    if (listener != null) {
-                        listener.onFailure(taskId,
+                    if (callback != null) {
+                        callback.onFailure(taskId,
                                 new BusinessException(jsonObj.getString("returnMsg")));
                     }
                     return;
                 }
             } catch (JSONException e) {
-                if (listener != null) {
-                    listener.onFailure(taskId, new DataParseException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new DataParseException());
                 }
                 e.printStackTrace();
                 return;
             } catch (BusinessException e) {
-                if (listener != null) {
-                    listener.onFailure(taskId, e);
+                if (callback != null) {
+                    callback.onFailure(taskId, e);
                 }
                 return;
             } catch (Exception e) {
-                if (listener != null) {
-                    listener.onFailure(taskId, new NetworkException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new NetworkException());
                 }
                 e.printStackTrace();
                 return;
             }
-            listener.onSuccess(taskId, courseItems);
+            callback.onSuccess(taskId, courseItems);
         }
     }
 
@@ -122,7 +122,7 @@ public final class CourseListTask extends BaseTask {
         Object result = null;
         Map<String, String> params = new HashMap<String, String>();
         try {
-            result = HttpHelper.request(
+            result = ApiClient.request(
                     "ggfw/ggfw_course_list.do",
                     params, "utf-8");
         } catch (ClientProtocolException e) {

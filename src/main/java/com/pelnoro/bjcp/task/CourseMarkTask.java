@@ -7,9 +7,9 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
+import wyp.library.task.TaskCallback;
 
-import com.pelnoro.nsfwlib.HttpHelper;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
@@ -21,7 +21,7 @@ import com.pelnoro.nsfwlib.task.BaseTask;
  */
 public final class CourseMarkTask extends BaseTask {
 
-    public CourseMarkTask(ResponseListener listener) {
+    public CourseMarkTask(TaskCallback listener) {
         super(1001, listener);
     }
 
@@ -37,8 +37,8 @@ public final class CourseMarkTask extends BaseTask {
         // Transport failures arrive as FailureResult, a BusinessException, and are passed on as
         // they are.
         if (result instanceof BusinessException) {
-            if (listener != null) {
-                listener.onFailure(taskId, result);
+            if (callback != null) {
+                callback.onFailure(taskId, result);
             }
             return;
         }
@@ -47,22 +47,22 @@ public final class CourseMarkTask extends BaseTask {
             int returnCode = jsonObj.getInt("returnCode");
             if (returnCode == 200) {
                 String returnMsg = jsonObj.getString("returnMsg");
-                listener.onSuccess(taskId, returnMsg);
+                callback.onSuccess(taskId, returnMsg);
             } else {
-                if (listener != null) {
-                    listener.onFailure(taskId,
+                if (callback != null) {
+                    callback.onFailure(taskId,
                             new BusinessException(jsonObj.getString("returnMsg")));
 
                 }
             }
         } catch (JSONException e) {
-            if (listener != null) {
-                listener.onFailure(taskId, new DataParseException());
+            if (callback != null) {
+                callback.onFailure(taskId, new DataParseException());
             }
             e.printStackTrace();
         } catch (Exception e) {
-            if (listener != null) {
-                listener.onFailure(taskId, new NetworkException());
+            if (callback != null) {
+                callback.onFailure(taskId, new NetworkException());
             }
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public final class CourseMarkTask extends BaseTask {
     private static Object requestCourseMark(HashMap<String, String>... params) {
         Object result = null;
         try {
-            result = HttpHelper.request("ggfw/ggfw_course_mark.do", params[0], "utf-8");
+            result = ApiClient.request("ggfw/ggfw_course_mark.do", params[0], "utf-8");
         } catch (ClientProtocolException e) {
             result = new FailureResult();
         } catch (IOException e) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.pelnoro.bjcp.AppConfig;
 import com.pelnoro.bjcp.UpdateInfo;
 import com.pelnoro.nsfwlib.AppContext;
-import com.pelnoro.nsfwlib.HttpUtil;
+import wyp.library.net.HttpClientBase;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
@@ -24,13 +24,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.task.TaskListener;
-import wyp.library.util.DateUtil;
-import wyp.library.util.LogUtil;
+import wyp.library.task.TaskCallback;
+import wyp.library.util.DateUtils;
+import wyp.library.util.LogUtils;
 
 public final class LoadDataTask extends BaseTask {
 
-    public LoadDataTask(TaskListener listener) {
+    public LoadDataTask(TaskCallback listener) {
         super(30001, listener);
     }
 
@@ -42,7 +42,7 @@ public final class LoadDataTask extends BaseTask {
             String url = String.valueOf(AppContext.instance.getBaseUrl())
                     + "nsfwPhone/mainActionPhone_loadDate.do";
 
-            result = HttpUtil.postUrl(url, buildParams(), "utf-8");
+            result = HttpClientBase.execute(url, buildParams(), "utf-8");
         } catch (ClientProtocolException e) {
             result = new FailureResult();
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class LoadDataTask extends BaseTask {
                         "time",
                         preferences.getString(
                                 "time_" + ids[i],
-                                DateUtil.format(
+                                DateUtils.format(
                                         new Date(), "yyyy-MM-dd HH:mm:ss")));
                 jsonList.put(temJsonObj);
             }
@@ -78,7 +78,7 @@ public final class LoadDataTask extends BaseTask {
             e.printStackTrace();
         }
 
-        LogUtil.log("LoadTask", jsonList.toString());
+        LogUtils.log("LoadTask", jsonList.toString());
 
         return params;
     }

@@ -14,7 +14,7 @@ import com.pelnoro.nsfwlib.model.ListItem;
 import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.task.BaseTask;
 
-import wyp.library.task.TaskListener;
+import wyp.library.task.TaskCallback;
 import wyp.library.task.TaskState;
 
 /**
@@ -25,7 +25,7 @@ public final class LoginTask extends BaseTask {
 
     private BusinessException error;
 
-    public LoginTask(TaskListener listener) {
+    public LoginTask(TaskCallback listener) {
         super(1001, listener);
     }
 
@@ -83,7 +83,7 @@ public final class LoginTask extends BaseTask {
             // 存储 账号
             if (listItem != null) {
 
-                BjcpApplication.instance.accountStore.save(
+                BjcpApplication.instance.userInfo.save(
                         listItem.code, listItem.value,
                         listItem.label, "str");
 

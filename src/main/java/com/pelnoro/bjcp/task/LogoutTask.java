@@ -11,7 +11,7 @@ import com.pelnoro.nsfwlib.exception.GeneralException;
 import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.task.BaseTask;
 
-import wyp.library.task.TaskListener;
+import wyp.library.task.TaskCallback;
 import wyp.library.task.TaskState;
 
 /**
@@ -22,7 +22,7 @@ public final class LogoutTask extends BaseTask {
 
     private BusinessException error;
 
-    public LogoutTask(TaskListener listener) {
+    public LogoutTask(TaskCallback listener) {
         super(1002, listener);
     }
 

@@ -1,6 +1,5 @@
 package com.pelnoro.bjcp.task;
 
-import com.pelnoro.bjcp.BjcpApplication;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -10,9 +9,9 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
+import wyp.library.task.TaskCallback;
 
-import com.pelnoro.nsfwlib.HttpHelper;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
@@ -24,7 +23,7 @@ import com.pelnoro.nsfwlib.task.BaseTask;
  */
 public final class QuestionnaireConfirmTask extends BaseTask {
 
-    public QuestionnaireConfirmTask(ResponseListener listener) {
+    public QuestionnaireConfirmTask(TaskCallback listener) {
         super(-1, listener);
     }
 
@@ -39,10 +38,7 @@ public final class QuestionnaireConfirmTask extends BaseTask {
         linkedParams.put("jsonString", jsonObject);
         Object result = null;
         try {
-            // prepare() runs before every request. Exceptions other than ClientProtocolException
-            // and IOException are not caught here.
-            BjcpApplication.sessionManager.prepare();
-            result = HttpHelper.request(
+            result = ApiClient.request(
                     "nsfwPhone/mainActionPhone_questionnaire_confirm.do", linkedParams,
                     "utf-8");
             return result;
@@ -59,34 +55,34 @@ public final class QuestionnaireConfirmTask extends BaseTask {
         super.onPostExecute(result);
         // FailureResult is a BusinessException, so transport errors reach the listener here.
         if (result instanceof BusinessException) {
-            if (listener != null) {
-                listener.onFailure(taskId, result);
+            if (callback != null) {
+                callback.onFailure(taskId, result);
             }
         } else {
             try {
                 int returnCode = new JSONObject((String) result).getInt("returnCode");
                 if (returnCode != 200) {
-                    if (listener != null) {
-                        listener.onFailure(taskId,
+                    if (callback != null) {
+                        callback.onFailure(taskId,
                                 new BusinessException(new JSONObject((String) result)
                                         .getString("returnMsg")));
                     }
                     return;
                 }
             } catch (JSONException e) {
-                if (listener != null) {
-                    listener.onFailure(taskId, new DataParseException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new DataParseException());
                 }
                 e.printStackTrace();
                 return;
             } catch (Exception e) {
-                if (listener != null) {
-                    listener.onFailure(taskId, new NetworkException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new NetworkException());
                 }
                 e.printStackTrace();
                 return;
             }
-            listener.onSuccess(taskId, null);
+            callback.onSuccess(taskId, null);
         }
     }
 }

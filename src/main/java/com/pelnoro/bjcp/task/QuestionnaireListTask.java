@@ -11,18 +11,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.pelnoro.bjcp.model.Questionnaire;
-import com.pelnoro.nsfwlib.HttpUtil;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.GeneralException;
 import com.pelnoro.nsfwlib.task.BaseTask;
 
-import wyp.library.task.TaskListener;
+import wyp.library.task.TaskCallback;
 
 public final class QuestionnaireListTask extends BaseTask {
 
-    public QuestionnaireListTask(TaskListener listener) {
+    public QuestionnaireListTask(TaskCallback listener) {
         super(-1, listener);
     }
 
@@ -30,7 +30,7 @@ public final class QuestionnaireListTask extends BaseTask {
         Object result = null;
         try {
             HashMap params = new HashMap();
-            result = HttpUtil.post(
+            result = ApiClient.request(
                     "nsfwPhone/mainActionPhone_jxpgnaire_list.do", params, "utf-8");
         } catch (ClientProtocolException e) {
             result = new FailureResult();

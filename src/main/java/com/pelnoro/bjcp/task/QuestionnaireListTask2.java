@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
+import wyp.library.task.TaskCallback;
 
 import com.pelnoro.bjcp.model.Questionnaire;
-import com.pelnoro.nsfwlib.HttpHelper;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
@@ -27,7 +27,7 @@ import com.pelnoro.nsfwlib.task.BaseTask;
  */
 public final class QuestionnaireListTask2 extends BaseTask {
 
-    public QuestionnaireListTask2(ResponseListener listener) {
+    public QuestionnaireListTask2(TaskCallback listener) {
         super(-1, listener);
     }
 
@@ -41,8 +41,8 @@ public final class QuestionnaireListTask2 extends BaseTask {
         super.onPostExecute(result);
         // Transport errors come back as FailureResult, a BusinessException, and skip parsing.
         if (result instanceof BusinessException) {
-            if (listener != null) {
-                listener.onFailure(taskId, result);
+            if (callback != null) {
+                callback.onFailure(taskId, result);
             }
         } else {
             List<Questionnaire> questionnaireArr = new ArrayList<Questionnaire>();
@@ -60,26 +60,26 @@ public final class QuestionnaireListTask2 extends BaseTask {
                         questionnaireArr.add(Questionnaire.fromJson((JSONObject) jsonArr.get(i)));
                     }
                 } else {
-                    if (listener != null) {
-                        listener.onFailure(taskId,
+                    if (callback != null) {
+                        callback.onFailure(taskId,
                                 new BusinessException(jsonObj.getString("returnMsg")));
                     }
                     return;
                 }
             } catch (JSONException e) {
-                if (listener != null) {
-                    listener.onFailure(taskId, new DataParseException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new DataParseException());
                 }
                 e.printStackTrace();
                 return;
             } catch (Exception e) {
-                if (listener != null) {
-                    listener.onFailure(taskId, new NetworkException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new NetworkException());
                 }
                 e.printStackTrace();
                 return;
             }
-            listener.onSuccess(taskId, questionnaireArr);
+            callback.onSuccess(taskId, questionnaireArr);
         }
     }
 
@@ -90,7 +90,7 @@ public final class QuestionnaireListTask2 extends BaseTask {
         Object result = null;
         Map<String, String> params = new HashMap<String, String>();
         try {
-            result = HttpHelper.request(
+            result = ApiClient.request(
                     "nsfwPhone/mainActionPhone_questionnaire_list.do", params, "utf-8");
         } catch (ClientProtocolException e) {
             result = new FailureResult();

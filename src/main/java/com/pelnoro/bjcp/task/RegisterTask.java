@@ -7,8 +7,8 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
-import wyp.library.async.TaskState;
+import wyp.library.task.TaskCallback;
+import wyp.library.task.TaskState;
 
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
@@ -24,7 +24,7 @@ public final class RegisterTask extends BaseTask {
 
     private BusinessException lastError;
 
-    public RegisterTask(ResponseListener listener) {
+    public RegisterTask(TaskCallback listener) {
         super(-1, listener);
     }
 
@@ -75,12 +75,12 @@ public final class RegisterTask extends BaseTask {
         String result = (String) resultObject;
         super.onPostExecute(result);
         if (state == TaskState.FAILD_STATE) {
-            if (listener != null) {
-                listener.onFailure(taskId, lastError);
+            if (callback != null) {
+                callback.onFailure(taskId, lastError);
             }
         } else {
-            if (listener != null) {
-                listener.onSuccess(taskId, result);
+            if (callback != null) {
+                callback.onSuccess(taskId, result);
             }
         }
     }

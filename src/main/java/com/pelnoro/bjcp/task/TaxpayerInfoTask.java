@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.pelnoro.nsfwlib.AppContext;
-import com.pelnoro.nsfwlib.HttpUtil;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.GeneralException;
@@ -16,13 +16,13 @@ import com.pelnoro.nsfwlib.exception.LoginRequiredException;
 import com.pelnoro.nsfwlib.model.Banner;
 import com.pelnoro.nsfwlib.task.BaseTask;
 
-import wyp.library.task.TaskListener;
+import wyp.library.task.TaskCallback;
 
 public final class TaxpayerInfoTask extends BaseTask {
 
     String endpoint;
 
-    public TaxpayerInfoTask(TaskListener listener) {
+    public TaxpayerInfoTask(TaskCallback listener) {
         super(-1, listener);
         endpoint = "nsfwPhone/mainActionPhone_xxcx_qyxxcx.do";
     }
@@ -32,7 +32,7 @@ public final class TaxpayerInfoTask extends BaseTask {
         try {
             Map reqParams = params[0];
             AppContext.instance.isDebugMode();
-            result = HttpUtil.post(endpoint, reqParams, "utf-8");
+            result = ApiClient.request(endpoint, reqParams, "utf-8");
         } catch (ClientProtocolException e) {
             result = new FailureResult();
         } catch (IOException e) {

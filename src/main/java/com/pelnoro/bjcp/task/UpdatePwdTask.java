@@ -5,13 +5,13 @@ import java.util.Map;
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONObject;
 
-import wyp.library.async.ResponseListener;
-import wyp.library.async.TaskState;
+import wyp.library.task.TaskCallback;
+import wyp.library.task.TaskState;
 
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.NetworkException;
-import com.pelnoro.nsfwlib.exception.Status300Exception;
+import com.pelnoro.nsfwlib.exception.LoginRequiredException;
 import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.task.BaseTask;
 
@@ -22,7 +22,7 @@ public final class UpdatePwdTask extends BaseTask {
 
     private BusinessException lastError;
 
-    public UpdatePwdTask(ResponseListener listener) {
+    public UpdatePwdTask(TaskCallback listener) {
         super(-1, listener);
     }
 
@@ -42,7 +42,7 @@ public final class UpdatePwdTask extends BaseTask {
             // Code 300 is reported as Status300Exception without returnMsg. Any other non-200 code
             // carries returnMsg in a BusinessException.
             if (returnCode == 300) {
-                lastError = new Status300Exception();
+                lastError = new LoginRequiredException();
                 state = TaskState.FAILD_STATE;
             } else if (returnCode != 200) {
                 lastError = new BusinessException(jsonObj.getString("returnMsg"));
@@ -66,12 +66,12 @@ public final class UpdatePwdTask extends BaseTask {
         String result = (String) resultObject;
         super.onPostExecute(result);
         if (state == TaskState.FAILD_STATE) {
-            if (listener != null) {
-                listener.onFailure(taskId, lastError);
+            if (callback != null) {
+                callback.onFailure(taskId, lastError);
             }
         } else {
-            if (listener != null) {
-                listener.onSuccess(taskId, result);
+            if (callback != null) {
+                callback.onSuccess(taskId, result);
             }
         }
     }

@@ -7,21 +7,21 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.pelnoro.nsfwlib.HttpUtil;
+import com.pelnoro.nsfwlib.api.ApiClient;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.GeneralException;
 import com.pelnoro.nsfwlib.task.BaseTask;
 
-import wyp.library.task.TaskListener;
+import wyp.library.task.TaskCallback;
 
 public final class UrlPostTask extends BaseTask {
 
     private String url;
 
     public UrlPostTask(String url,
-            TaskListener listener) {
+            TaskCallback listener) {
         super(-1, listener);
         this.url = url;
     }
@@ -30,7 +30,7 @@ public final class UrlPostTask extends BaseTask {
     protected final Object doInBackground(Object... params) {
         Object result = null;
         try {
-            result = HttpUtil.post(url, (HashMap) params[0], "utf-8");
+            result = ApiClient.request(url, (HashMap) params[0], "utf-8");
         } catch (ClientProtocolException e) {
             result = new FailureResult();
         } catch (IOException e) {

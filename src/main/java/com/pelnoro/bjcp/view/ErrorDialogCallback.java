@@ -22,12 +22,12 @@ final class ErrorDialogCallback implements FragmentListener {
 	 */
 	@Override
 	public final void onItemClick(BaseFragment fragment, Object extra) {
-		AlertDialogs.show(this.activity, -1, new ExitAfterErrorCallback(this));
+		AlertDialogs.prepare(this.activity, -1, new ExitAfterErrorCallback(this));
 		if (this.message instanceof BusinessException) {
 			final BusinessException exception = (BusinessException) this.message;
-			AlertDialogs.showMessage("提示", exception.getMessage(), "确定");
+			AlertDialogs.show("提示", exception.getMessage(), "确定");
 		} else {
-			AlertDialogs.showMessage("提示", "发现一个异常", "确定");
+			AlertDialogs.show("提示", "发现一个异常", "确定");
 		}
 	}
 

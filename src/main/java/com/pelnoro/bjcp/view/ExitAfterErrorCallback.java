@@ -14,7 +14,7 @@ final class ExitAfterErrorCallback implements DialogCallback {
 	 * Any choice on the error dialog ends the app through exitApplication, then System.exit.
 	 */
 	@Override
-	public final void onChoice(int requestCode, int choiceResult) {
+	public final void onConfirmResult(int requestCode, int choiceResult) {
 		LaunchActivity.exitApplication(this.parent.activity);
 		System.exit(0);
 	}

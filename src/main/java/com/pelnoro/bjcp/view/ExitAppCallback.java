@@ -14,7 +14,7 @@ final class ExitAppCallback implements DialogCallback {
 	 * Exits on any choice, whatever the request code or button pressed.
 	 */
 	@Override
-	public final void onChoice(int requestCode, int choiceResult) {
+	public final void onConfirmResult(int requestCode, int choiceResult) {
 		LaunchActivity.exitApplication(this.activity);
 		System.exit(0);
 	}

@@ -14,7 +14,7 @@ final class ExitOnConfirmCallback implements DialogCallback {
 	 * Exits only when choiceResult is 1; any other choice leaves the app running.
 	 */
 	@Override
-	public final void onChoice(int requestCode, int choiceResult) {
+	public final void onConfirmResult(int requestCode, int choiceResult) {
 		if (choiceResult == 1) {
 			LaunchActivity.exitApplication(this.activity);
 			System.exit(0);

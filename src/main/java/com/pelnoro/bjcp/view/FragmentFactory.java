@@ -26,7 +26,7 @@ public final class FragmentFactory {
 		YwNewsSearchListFragment fragment = new YwNewsSearchListFragment();
 		fragment.setTitle(title);
 		fragment.adapter = new NewsListAdapter(context);
-		fragment.type = fragment.id = type;
+		fragment.type = fragment.fragmentId = type;
 		fragment.listener = listener;
 		return fragment;
 	}
@@ -114,7 +114,7 @@ public final class FragmentFactory {
 		if (fragment != null) {
 			// The listener is filled in only when the fragment has none yet. Here it was already
 			// set to the same value in createNewsSearchFragment.
-			fragment.type = fragment.id = type;
+			fragment.type = fragment.fragmentId = type;
 			try {
 				if (fragment.listener == null) {
 					fragment.listener = listener;
@@ -151,7 +151,7 @@ public final class FragmentFactory {
 		
 		
 		if (fragment != null) {
-			fragment.type = fragment.id = type;
+			fragment.type = fragment.fragmentId = type;
 			try {
 				if (fragment.listener == null) {
 					fragment.listener = listener;
@@ -180,7 +180,7 @@ public final class FragmentFactory {
 			fragment = rdwtSzFragment;
 		}
 		if (fragment != null) {
-			fragment.type = fragment.id = type;
+			fragment.type = fragment.fragmentId = type;
 			try {
 				if (fragment.listener == null) {
 					fragment.listener = listener;

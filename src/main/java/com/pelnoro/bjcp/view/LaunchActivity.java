@@ -1,11 +1,13 @@
 package com.pelnoro.bjcp.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.bjcp.UpdateInfo;
 import com.pelnoro.bjcp.task.LoadDataTask;
 import com.pelnoro.nsfwlib.base.BaseActivity;
@@ -27,13 +29,31 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 	private FrameLayout splashContainer;
 	private LaunchFragment launchFragment;
 
+	/**
+	 * 进入应用：首次启动进入引导页，否则进入主界面
+	 */
+	static void enterMain(LaunchActivity activity) {
+		boolean firstLaunch = BjcpApplication.instance.preferences.getBoolean(
+				"isFirstLaunch", true);
+		activity.startActivity(new Intent(activity,
+				firstLaunch ? GuideActivity.class : MainActivity.class));
+		activity.finish();
+	}
+
+	/**
+	 * 退出应用
+	 */
+	static void exitApplication(LaunchActivity activity) {
+		activity.finish();
+	}
+
 	/*
 	 * 处理任务执行失败的事务
-	 * @see wyp.library.task.TaskCallback#onTaskFailure(int,
+	 * @see wyp.library.task.TaskCallback#onFailure(int,
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onTaskFailure(int taskCode, Object paramObject) {
+	public final void onFailure(int taskCode, Object paramObject) {
 		LoadingDialog.dismiss();
 		// Failure is handled only for task 30001: the splash still runs, then passes the error to
 		// ErrorDialogCallback.
@@ -46,11 +66,11 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 
 	/*
 	 * 处理任务执行成功的事务
-	 * @see wyp.library.task.TaskCallback#onTaskSuccess(int,
+	 * @see wyp.library.task.TaskCallback#onSuccess(int,
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onTaskSuccess(int taskCode, Object obj) {
+	public final void onSuccess(int taskCode, Object obj) {
 		LoadingDialog.dismiss();
 		if (taskCode == 30001) {
 			try {
@@ -106,7 +126,7 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 			new LoadDataTask(this).execute(new Map[0]);
 		} else {
 			AlertDialogs.prepare(this, -1, new ExitAppCallback(this));
-			AlertDialogs.showAlert("提示", "请检查网络连接", "退出");
+			AlertDialogs.show("提示", "请检查网络连接", "退出");
 		}
 		this.appUpdater = new AppUpdater(this);
 	}

@@ -61,7 +61,7 @@ public class LaunchFragment extends BaseFragment implements Handler.Callback {
 			this.logoView.setVisibility(View.GONE);
 			((AnimationDrawable) this.logoView.getDrawable()).stop();
 			if (this.listener != null) {
-				this.listener.onFragmentResult(this, null);
+				this.listener.onItemClick(this, null);
 			}
 			localBoolean = true;
 		}

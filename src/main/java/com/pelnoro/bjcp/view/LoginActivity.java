@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import wyp.library.task.TaskCallback;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * 登录界面
@@ -65,11 +65,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	/*
 	 * 处理任务执行成功的事务
-	 * @see wyp.library.task.TaskCallback#onTaskSuccess(int,
+	 * @see wyp.library.task.TaskCallback#onSuccess(int,
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onTaskSuccess(int taskCode, Object paramObject) {
+	public final void onSuccess(int taskCode, Object paramObject) {
 		LoadingDialog.dismiss();
 		// taskCode is not checked, so any success shows the toast and closes the screen.
 		Toast.makeText(this, "登陆成功", 0).show();
@@ -78,21 +78,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	/*
 	 * 处理任务执行失败的事务
-	 * @see wyp.library.task.TaskCallback#onTaskFailure(int,
+	 * @see wyp.library.task.TaskCallback#onFailure(int,
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onTaskFailure(int taskCode, Object paramObject) {
+	public final void onFailure(int taskCode, Object paramObject) {
 		LoadingDialog.dismiss();
 		// The alert uses request code 1001, so confirming any failure alert with result 1 closes
 		// the login screen (see onConfirmResult).
 		AlertDialogs.prepare(this, this.requestCode, this);
 
 		if (paramObject instanceof BusinessException) {
-			AlertDialogs.showAlert("提示", ((BusinessException) paramObject).getMessage(),
+			AlertDialogs.show("提示", ((BusinessException) paramObject).getMessage(),
 					"确定");
 		} else {
-			AlertDialogs.showAlert("提示", "发现一个异常", "确定");
+			AlertDialogs.show("提示", "发现一个异常", "确定");
 		}
 	}
 
@@ -143,15 +143,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			boolean verify = false;
 			// Checks run in order and stop at the first failure, so only one field shows an error
 			// at a time.
-			if (StringUtils.isEmpty(nsrxxsbh)) {
+			if (StringUtil.isEmpty(nsrxxsbh)) {
 				accountEdit.setText("");
 				showFieldError(accountEdit, "请输入企业税号");
 
-			} else if (StringUtils.isEmpty(phone)) {
+			} else if (StringUtil.isEmpty(phone)) {
 				phoneEdit.setText("");
 				showFieldError(phoneEdit, "请输入手机号");
 
-			} else if (StringUtils.isEmpty(password)) {
+			} else if (StringUtil.isEmpty(password)) {
 				passwordEdit.setText("");
 				showFieldError(passwordEdit, "密码不能为空");
 			} else if (!nsrxxsbh.matches("[a-z0-9A-Z]{15,20}")) {

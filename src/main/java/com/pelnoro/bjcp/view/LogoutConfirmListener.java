@@ -12,7 +12,7 @@ final class LogoutConfirmListener implements DialogCallback {
     }
 
     @Override
-    public final void onChoice(int i, int j) {
+    public final void onConfirmResult(int i, int j) {
         if (j == 0)
             return;
         if (j == 1) {

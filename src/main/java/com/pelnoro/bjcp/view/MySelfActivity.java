@@ -58,7 +58,7 @@ public class MySelfActivity extends BaseActivity implements android.view.View.On
 
 		titlebar.titleView.setText("我");
 		TextView userName = (TextView) super.findViewById(R.id.userName);
-		final BjcpApplication app = BjcpApplication.instance;
+		final BjcpApplication app = (BjcpApplication) BjcpApplication.instance;
 		userName.setText(Html.fromHtml("尊敬的用户:<b>" + app.userInfo.userName + "</b>"));
 		titlebar.backButton.setOnClickListener(new MySelfFinishListener(this));//返回
 
@@ -85,7 +85,7 @@ public class MySelfActivity extends BaseActivity implements android.view.View.On
 		case 1002:// 注销
 			// The request code and callback are set with show() before the dialog text. The logout
 			// choice goes to LogoutConfirmListener.
-			AlertDialogs.show(this, 1,new LogoutConfirmListener(this));
+			AlertDialogs.prepare(this, 1,new LogoutConfirmListener(this));
 			AlertDialogs.showConfirm("温馨提示",
 					"你确定要注销吗","取消", "确定");
 			break;
@@ -94,7 +94,7 @@ public class MySelfActivity extends BaseActivity implements android.view.View.On
 		}
 	}
 	@Override
-	public final void onChoice(int requestCode, int choiceResult) {
+	public final void onConfirmResult(int requestCode, int choiceResult) {
 		// 1002 is the request code of the login-required dialog in onTaskSuccess; other codes are
 		// ignored.
 		if (requestCode == 1002) {
@@ -108,32 +108,33 @@ public class MySelfActivity extends BaseActivity implements android.view.View.On
 	}
 	
 	@Override
-	public final void onTaskSuccess(int taskID, Object result) {
+	public final void onFailure(int taskID, Object result) {
         LoadingDialog.dismiss();
 		if (result instanceof LoginRequiredException) {
-			AlertDialogs.show(this, 1002, this);
+			AlertDialogs.prepare(this, 1002, this);
 			LoginRequiredException exception = (LoginRequiredException) result;
-			AlertDialogs.showMessage("提示", exception.getMessage(), "确定");
+			AlertDialogs.show("提示", exception.getMessage(), "确定");
 		} else if (result instanceof BusinessException) {
-			AlertDialogs.show(this, -1, null);
+			AlertDialogs.prepare(this, -1, null);
 			BusinessException exception = (BusinessException) result;
-			AlertDialogs.showMessage("提示", exception.getMessage(), "确定");
+			AlertDialogs.show("提示", exception.getMessage(), "确定");
 		} else {
-			AlertDialogs.show(this, -1, null);
-			AlertDialogs.showMessage("提示", "发现一个异常","确定");
+			AlertDialogs.prepare(this, -1, null);
+			AlertDialogs.show("提示", "发现一个异常","确定");
 		}
 	}
 	
 	@Override
-	public final void onTaskFailure(int taskID, Object result) {
+	public final void onSuccess(int taskID, Object result) {
 		// Task 1002 clears the stored login and closes the screen. Task 1003 replaces the list
 		// items with the result, which must be an ArrayList.
 		if (taskID == 1002) {
+			LoadingDialog.dismiss();
 			BjcpApplication.instance.userInfo.clearLoginInfo();
 			this.finish();
 		}else if(taskID == 1003){
 			   LoadingDialog.dismiss();
-			   this.adapter.items = (ArrayList) result;
+			   this.adapter.dataList = (ArrayList) result;
     	       this.adapter.notifyDataSetChanged();
 		}
 	}

@@ -55,32 +55,32 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	
 	}
 	@Override
-	public final void onChoice(int requestCode, int choiceResult) {
+	public final void onConfirmResult(int requestCode, int choiceResult) {
 		if (requestCode == 2001) {
 			super.finish();
 		}
 	}
 
 	@Override
-	public final void onTaskSuccess(int taskID, Object result) {
+	public final void onFailure(int taskID, Object result) {
 		LoadingDialog.dismiss();
 	    // Request code -1 never matches 2001 in onChoice, so after an error the form stays open
 	    // for another try.
-	    AlertDialogs.show(this, -1, this);
+	    AlertDialogs.prepare(this, -1, this);
 		if (result instanceof BusinessException) {
 			BusinessException exception = (BusinessException) result;
-			AlertDialogs.showMessage("提示", exception.getMessage(), "确定");
+			AlertDialogs.show("提示", exception.getMessage(), "确定");
 		} else {
-			AlertDialogs.showMessage("提示", "发现一个异常", "确定");
+			AlertDialogs.show("提示", "发现一个异常", "确定");
 		}
 	}
 	@Override
-	public final void onTaskFailure(int taskID, Object result) {
+	public final void onSuccess(int taskID, Object result) {
 		LoadingDialog.dismiss();
 		// Request code 2001 makes onChoice close this screen once the dialog is answered. A null
 		// result shows as the text null.
-		AlertDialogs.show(this, 2001, this);
-		AlertDialogs.showMessage("成功",result + "","确定");
+		AlertDialogs.prepare(this, 2001, this);
+		AlertDialogs.show("成功",result + "","确定");
 	}
 
 	

@@ -63,7 +63,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	 * then close MySelfActivity and this screen.
 	 */
 	@Override
-	public final void onChoice(int requestCode, int choiceResult) {
+	public final void onConfirmResult(int requestCode, int choiceResult) {
 		if (requestCode == 1003 || requestCode == 1002 ) {
 			AbsMainFragment.startLoginActivity(this);
 			// Each finish has its own try, so a failure such as a null currentInstance doesn't
@@ -82,31 +82,31 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public final void onTaskSuccess(int taskID, Object result) {
+	public final void onFailure(int taskID, Object result) {
 		LoadingDialog.dismiss();
 		if (result instanceof LoginRequiredException) {
 			// Only the login-required dialog gets a request code that onChoice acts on. Other
 			// errors use -1 and keep the form open.
-			AlertDialogs.show(this, 1002, this);
+			AlertDialogs.prepare(this, 1002, this);
 			LoginRequiredException exception = (LoginRequiredException) result;
-			AlertDialogs.showMessage("提示", exception.getMessage(), "确定");
+			AlertDialogs.show("提示", exception.getMessage(), "确定");
 		} else if (result instanceof BusinessException) {
-			AlertDialogs.show(this, -1, null);
+			AlertDialogs.prepare(this, -1, null);
 			BusinessException exception = (BusinessException) result;
-			AlertDialogs.showMessage("提示", exception.getMessage(), "确定");
+			AlertDialogs.show("提示", exception.getMessage(), "确定");
 		} else {
-			AlertDialogs.show(this, -1, null);
-			AlertDialogs.showMessage("提示", "发现一个异常","确定");
+			AlertDialogs.prepare(this, -1, null);
+			AlertDialogs.show("提示", "发现一个异常","确定");
 		}
 	}
 	@Override
-	public final void onTaskFailure(int taskID, Object result) {
+	public final void onSuccess(int taskID, Object result) {
 		LoadingDialog.dismiss();
 		// The stored login is cleared before the dialog, so the user must sign in again with the
 		// new password.
 		AppContext.instance.userInfo.clearLoginInfo();
-		AlertDialogs.show(this, 1003, this);
-		AlertDialogs.showMessage("成功", "密码重置成功，请重新登陆", "确定");
+		AlertDialogs.prepare(this, 1003, this);
+		AlertDialogs.show("成功", "密码重置成功，请重新登陆", "确定");
 	}
 
 	

@@ -16,10 +16,10 @@ final class UpdateChoiceListener implements DialogCallback {
     }
 
     @Override
-    public final void onChoice(int i, int j) {
+    public final void onConfirmResult(int i, int j) {
         if (j == 0) {
             // Choice 0 hands control back to LaunchActivity. The app keeps running.
-            LaunchActivity.access$3800(parent.activity);
+            LaunchActivity.enterMain(parent.activity);
         } else
         if (j == 1) {
             // Choice 1 shows a loading dialog, then downloads UpdateInfo.apkName from

@@ -12,11 +12,11 @@ final class UpdateConfirmListener implements DialogCallback {
     }
 
     @Override
-    public final void onChoice(int i, int j) {
+    public final void onConfirmResult(int i, int j) {
         // Choice 0 runs the activity's handler and then ends the whole process with System.exit,
         // so nothing after it runs.
         if (j == 0) {
-            LaunchActivity.access$3700(parent.activity);
+            LaunchActivity.exitApplication(parent.activity);
             System.exit(0);
         } else if (j == 1) {
             LoadingDialog.show(parent.activity);

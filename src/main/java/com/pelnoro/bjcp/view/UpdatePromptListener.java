@@ -18,7 +18,7 @@ final class UpdatePromptListener implements FragmentListener {
 	 */
 	@Override
 	public final void onItemClick(BaseFragment fragment, Object extra) {
-		AlertDialogs.show(this.activity, -1, new UpdateChoiceListener(this));
+		AlertDialogs.prepare(this.activity, -1, new UpdateChoiceListener(this));
 		AlertDialogs.showConfirm("更新提示", "检测到新的更新版本", "暂不更新", "更新");
 	}
 

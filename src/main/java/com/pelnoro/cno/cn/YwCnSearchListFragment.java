@@ -11,7 +11,7 @@ import com.pelnoro.cno.YwCategoryNewsListFragment;
 
 import wyp.library.callback.RequestListener;
 import wyp.library.ui.view.WypSearchBar;
-import wyp.library.util.TextUtil;
+import wyp.library.util.StringUtil;
 
 /**
  * 按关键字搜索
@@ -26,7 +26,7 @@ public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 	 */
 	public static int categoryId = 0;
 	@Override
-	public final Object getFragmentKey()
+	public final Object getLayoutId()
 	{
 		return categoryId;
 	}
@@ -64,11 +64,11 @@ public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 				String searchKey = searchBar.editText.getText().toString().trim();
 				// The key is trimmed first, so a blank or whitespace-only entry sends nothing;
 				// nothing is sent without a listener either.
-				if (fragmentListener != null && TextUtil.isNotEmpty(searchKey)) 
+				if (listener != null && StringUtil.isNotEmpty(searchKey)) 
 				{
 					// The search reuses the current request's type as its category.
 					SearchRequest request = new SearchRequest(newsRequest.params.getType(), searchKey);
-					fragmentListener.onFragmentAction(this, request);
+					listener.onItemClick(this, request);
 				}
 			}
 			handled = true;

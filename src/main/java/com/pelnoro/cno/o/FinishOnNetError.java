@@ -14,7 +14,7 @@ final class FinishOnNetError implements DialogCallback
 	}
 	
 	@Override
-	public void onClick(int which, int tag) {
+	public void onConfirmResult(int which, int tag) {
 		fragment.activity.finish();
 	}
 }

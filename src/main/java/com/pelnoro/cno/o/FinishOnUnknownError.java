@@ -14,7 +14,7 @@ final class FinishOnUnknownError implements DialogCallback
 	}
 	
 	@Override
-	public void onClick(int which, int tag) {
+	public void onConfirmResult(int which, int tag) {
 		fragment.activity.finish();
 	}
 }

@@ -35,9 +35,8 @@ public final class OrgListRequest extends BaseRequest implements RequestListener
 	{
 		// Builds the request URL from the server address followed by the fixed organization-list
 		// action.
-		StringBuilder url = new StringBuilder(String.valueOf(AppContext.systemInfo.getServerUrl()));	//服务器地址
+		StringBuilder url = new StringBuilder(String.valueOf(AppContext.instance.getBaseUrl()));	//服务器地址
 		url.append("nsfwPhone/mainActionPhone_get_Organization_list.do");
-		AppContext.systemInfo.getParams();		//参数
 		
 		return url.toString();
 	}

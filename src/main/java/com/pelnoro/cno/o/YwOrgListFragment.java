@@ -27,7 +27,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	 */
 	@Override
 	public final void onRefresh() {
-		orgRequest.loadFirstPage();
+		orgRequest.load();
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	 */
 	public static int categoryType = 0;
 	@Override
-	public final Object getFragmentKey() 
+	public final Object getLayoutId() 
 	{
 		return categoryType;
 	}
@@ -54,7 +54,7 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 		titleView = (TextView) super.findView(super.getResId("title_tv"));
 		// The request is kept across repeated initViews calls, so its paging state is not lost.
 		if (orgRequest == null)
-			orgRequest = new OrgListRequest(requestCode, this, 0);
+			orgRequest = new OrgListRequest(type, this, 0);
 		
 		BaseListView lv = (BaseListView) super.findView(super.getResId("listview"));
 		listHelper = new RefreshListHelper(activity, lv, false);
@@ -66,8 +66,8 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
-		if (fragmentListener != null)
-			fragmentListener.onFragmentAction(this, adapter.getItem(position));
+		if (listener != null)
+			listener.onItemClick(this, adapter.getItem(position));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import wyp.library.util.DateUtils;
-import wyp.library.util.JsonUtils;
+import wyp.library.util.JsonUtil;
 
 //文章
 public final class Article extends BaseEntity
@@ -30,9 +30,9 @@ public final class Article extends BaseEntity
 	public static Article parse(JSONObject json) throws JSONException
 	{
 		Article article = new Article();
-		article.id = JsonUtils.getString(json, false, new String[] { "id" });
-		article.title = JsonUtils.getString(json, false, new String[] { "title" });
-		article.content = JsonUtils.getString(json, true, new String[] { "content" });
+		article.id = JsonUtil.getString(json, false, new String[] { "id" });
+		article.title = JsonUtil.getString(json, false, new String[] { "title" });
+		article.content = JsonUtil.getString(json, true, new String[] { "content" });
 		// Summary is not read from the JSON; it holds the same string as content.
 		article.summary = article.content;
 		
@@ -48,7 +48,7 @@ public final class Article extends BaseEntity
 			article.publishTime = Calendar.getInstance();
 		}
 		
-		article.type = JsonUtils.getString(json, true, new String[]{"type"});
+		article.type = JsonUtil.getString(json, true, new String[]{"type"});
 		article.organizations = new ArrayList();
 		JSONArray orgs;
 		// The key is read exactly as spelled here; if it is absent, organizations stays an empty

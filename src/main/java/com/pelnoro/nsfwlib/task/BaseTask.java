@@ -3,7 +3,7 @@ package com.pelnoro.nsfwlib.task;
 import com.pelnoro.nsfwlib.api.ApiClient;
 
 import wyp.library.net.AsyncRequestTask;
-import wyp.library.net.TaskCallback;
+import wyp.library.task.TaskCallback;
 
 public abstract class BaseTask extends AsyncRequestTask
 {	

@@ -3,15 +3,15 @@ package com.pelnoro.nsfwlib.task;
 import android.content.SharedPreferences;
 
 import com.pelnoro.nsfwlib.AppContext;
-import com.pelnoro.nsfwlib.result.FailureResult;
+import com.pelnoro.nsfwlib.exception.FailureResult;
 
 import java.io.IOException;
 import java.util.Date;
 
 import org.apache.http.client.ClientProtocolException;
 
-import wyp.library.net.TaskCallback;
-import wyp.library.net.TaskState;
+import wyp.library.task.TaskCallback;
+import wyp.library.task.TaskState;
 import wyp.library.util.DateUtils;
 
 final class FetchTask extends BaseTask

@@ -16,7 +16,7 @@ final class ConfirmCloseListener
     }
     
     @Override
-    public final void onConfirm(int paramInt1, int paramInt2)
+    public final void onConfirmResult(int paramInt1, int paramInt2)
     {
         this.fragment.activity.finish();
     }

@@ -17,14 +17,14 @@ import com.pelnoro.ui.LoadingDialog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import wyp.library.request.RequestCallback;
+import wyp.library.callback.RequestListener;
 
 /**
  * Expandable list of organization groups. A group's children are fetched on its first tap and kept
  * in the group afterwards.
  */
 public class JgszExpandlistFragment extends YwCategoryListFragment
-        implements android.widget.ExpandableListView.OnChildClickListener, android.widget.ExpandableListView.OnGroupClickListener, RequestCallback {
+        implements android.widget.ExpandableListView.OnChildClickListener, android.widget.ExpandableListView.OnGroupClickListener, RequestListener {
 
     /**
      * Id of the group whose children were last requested. Responses with any other id are ignored.
@@ -40,7 +40,7 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
     private ExpandGroup selectedGroup;
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return Integer.valueOf(R.layout.wsxx_expandlist_fragment);
     }
 
@@ -127,7 +127,7 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
         if (selectedGroup.children == null || selectedGroup.children.size() == 0) {
             requestGroupId = Integer.parseInt(selectedGroup.header.id);
             LoadingDialog.show(activity);
-            (new OrgListRequest(requestGroupId, this)).start();
+            (new OrgListRequest(requestGroupId, this)).load();
             // Expands at once and returns true, so the default toggle does not collapse it. Loaded
             // groups return false and toggle normally.
             expandListView.expandGroup(i);

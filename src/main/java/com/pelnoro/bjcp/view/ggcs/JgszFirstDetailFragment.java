@@ -15,7 +15,7 @@ import com.pelnoro.cno.o.Organization;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.ui.AlertDialogs;
 
-import wyp.library.util.PhoneUtil;
+import wyp.library.util.IntentUtils;
 
 /**
  * Detail page for a group's first organization, with rows for calling and for opening the map.
@@ -42,12 +42,12 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
     }
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return Integer.valueOf(R.layout.jgsz_first_fragment);
     }
 
     @Override
-    public final void onNaviRequested(LatLng latlng) {
+    public final void navigateToMap(LatLng latlng) {
         try {
             // Builds "geo:lat,lng?q=name". For example, 39.9, 116.4 and the name A give
             // "geo:39.9,116.4?q=A".
@@ -91,7 +91,7 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
         switch (view.getId()) {
             case R.id.call_phone:
                 // Passes the whole phone string to PhoneUtil.callIntent.
-                activity.startActivity(PhoneUtil.callIntent(organization2.phone));
+                activity.startActivity(IntentUtils.createCallIntent(organization2.phone));
                 break;
             case R.id.into_map:
                 // Passing this as the NavigationCallback sends navigation requests from the map

@@ -24,11 +24,11 @@ import com.pelnoro.nsfwlib.model.Article;
 
 import java.util.Map;
 
-import wyp.library.ui.vc.GridContainer;
+import wyp.library.ui.vc.GridHelper;
 import wyp.library.ui.view.GridItem;
-import wyp.library.ui.view.GridItemClickListener;
+import wyp.library.ui.view.OnGridItemClickListener;
 import wyp.library.util.DisplayUtil;
-import wyp.library.util.PhoneUtil;
+import wyp.library.util.IntentUtils;
 import wyp.library.util.StringUtil;
 
 /**
@@ -36,18 +36,18 @@ import wyp.library.util.StringUtil;
  * report back through onFragmentResult.
  */
 public class MainGgcsFragment extends AbsMainFragment
-        implements FragmentListener, GridItemClickListener {
+        implements FragmentListener, OnGridItemClickListener {
 
     private IconTextDialog noticeItem;
-    private GridContainer gridView;
+    private GridHelper gridView;
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return Integer.valueOf(R.layout.base_grid_layout);
     }
 
     @Override
-    public final void onFragmentResult(BaseFragment basefragment, Object obj) {
+    public final void onItemClick(BaseFragment basefragment, Object obj) {
         // Dispatches on the result's fragment id. These are the ids onItemClick passes to
         // FragmentFactory: 0x3e9 is 1001, 0xbb9 is 3001, 0x3eb is 1003, 0x3ea is 1002.
         if (basefragment.fragmentId == 0x3e9) {
@@ -64,7 +64,7 @@ public class MainGgcsFragment extends AbsMainFragment
             // Priority is phone, then web page, then weibo. An organization with none of these
             // does nothing.
             if (StringUtil.isNotEmpty(organization2.phone)) {
-                startActivity(PhoneUtil.callIntent(((Organization) obj).phone));
+                startActivity(IntentUtils.createCallIntent(((Organization) obj).phone));
             } else if (StringUtil.isNotEmpty(organization2.webUrl)) {
 
                 startActivity(NewsMxActivity.createIntent(activity, organization2.webUrl, organization2.name, false));
@@ -95,7 +95,7 @@ public class MainGgcsFragment extends AbsMainFragment
     }
 
     @Override
-    public final void onItemClick(GridItem item) {
+    public final void onGridItemClick(GridItem item) {
         // Unknown tags return without action. An item with no Integer tag throws on unboxing.
         switch (((Integer) item.getTag()).intValue()) {
             default:
@@ -155,14 +155,14 @@ public class MainGgcsFragment extends AbsMainFragment
     public final void initViews() {
         super.setTitle("公共首页");
         // 8 is View.GONE, which hides the left title button on this top-level page.
-        titleBar.leftButton.setVisibility(8);
-        gridView = new GridContainer((ScrollView) super.findView(R.id.gridView));
+        titleBar.backButton.setVisibility(8);
+        gridView = new GridHelper((ScrollView) super.findView(R.id.gridView));
 
         // Grid lines use one color and are 1dp wide in both directions.
-        gridView.horizontalLineColor = getResources().getColor(R.color.grid_line_tm);
-        gridView.verticalLineColor = getResources().getColor(R.color.grid_line_tm);
-        gridView.horizontalLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
-        gridView.verticalLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
+        gridView.rowLineColor = getResources().getColor(R.color.grid_line_tm);
+        gridView.columnLineColor = getResources().getColor(R.color.grid_line_tm);
+        gridView.rowLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
+        gridView.columnLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
         /*
         机构设置
          */
@@ -225,8 +225,8 @@ public class MainGgcsFragment extends AbsMainFragment
         textdialogqybh.setTag(Integer.valueOf(1007));
         gridView.addItem(textdialogqybh);
         // Three items per row
-        int itemWidth = DisplayUtil.screenWidth(activity) / 3;
-        GridContainer container = gridView;
+        int itemWidth = DisplayUtil.getScreenWidth(activity) / 3;
+        GridHelper container = gridView;
 
         int spans[] = new int[3];
         spans[0] = 1;

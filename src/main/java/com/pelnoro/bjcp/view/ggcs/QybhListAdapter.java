@@ -13,7 +13,7 @@ import com.pelnoro.bj.cp.R;
 import com.pelnoro.cno.o.Organization;
 
 import wyp.library.ui.listview.BaseListAdapter;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * Organization rows with a name, one contact line and an optional duties line.
@@ -48,18 +48,18 @@ public final class QybhListAdapter
     localHolder.title.setText(localOrganization.name);
     Resources localResources = this.context.getResources();
     // show the first available contact: phone, then web address, then weibo
-    if (StringUtils.isNotEmpty(localOrganization.phone))
+    if (StringUtil.isNotEmpty(localOrganization.phone))
     {
       // The phone branch keeps the icon from the layout. The web and weibo branches swap it.
       localHolder.phone.setText("联系电话：" + localOrganization.phone);
     }
-    else if (StringUtils.isNotEmpty(localOrganization.webUrl))
+    else if (StringUtil.isNotEmpty(localOrganization.webUrl))
     {
       localHolder.phone.setText("网址：" + localOrganization.webUrl);
       Drawable localDrawable1 = localResources.getDrawable(R.drawable.network);
       localHolder.icon.setImageDrawable(localDrawable1);
     }
-    else if (StringUtils.isNotEmpty(localOrganization.weibo))
+    else if (StringUtil.isNotEmpty(localOrganization.weibo))
     {
       localHolder.phone.setText("微博：" + localOrganization.weibo);
       Drawable localDrawable2 = localResources.getDrawable(R.drawable.weibo);
@@ -67,7 +67,7 @@ public final class QybhListAdapter
     }
     // The duties line is GONE (8) when content is empty, so the row closes up. It is VISIBLE (0)
     // otherwise.
-    if (StringUtils.isNotEmpty(localOrganization.content))
+    if (StringUtil.isNotEmpty(localOrganization.content))
     {
       localHolder.simpleTitle.setVisibility(0);
       localHolder.simpleTitle.setText("工作职责：" + localOrganization.content);

@@ -18,7 +18,7 @@ public class WtjsFragment extends BaseFragment
     private Button weixinButton;
 
     @Override
-    public final Object getLayout() {
+    public final Object getLayoutId() {
         return Integer.valueOf(R.layout.wtjs_fragment);
     }
 

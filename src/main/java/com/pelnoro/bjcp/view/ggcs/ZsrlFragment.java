@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import wyp.library.callback.RequestCallback;
+import wyp.library.callback.RequestListener;
 
 /**
  * Calendar screen that loads events with request 1004 and shows the selected day's articles as
@@ -26,7 +26,7 @@ import wyp.library.callback.RequestCallback;
  */
 public class ZsrlFragment
   extends BaseFragment
-  implements OnDaySelectedListener, RequestCallback
+  implements OnDaySelectedListener, RequestListener
 {
   private CpCalendarView calendarView;
   private TextView statusText;
@@ -38,11 +38,11 @@ public class ZsrlFragment
   }
   
   @Override
-  public final void onRequestFailed(int paramInt, Object paramObject)
+  public final void onRequestError(int paramInt, Object paramObject)
   {
     // Any failed load shows a dialog whose confirm button finishes the host activity, so the
     // screen closes instead of staying on an empty calendar.
-    AlertDialogs.init(this.activity, -1, new ConfirmCloseListener(this));
+    AlertDialogs.prepare(this.activity, -1, new ConfirmCloseListener(this));
     if ((paramObject instanceof BusinessException))
     {
       AlertDialogs.show("提示", ((BusinessException)paramObject).getMessage(), "确定");
@@ -83,11 +83,11 @@ public class ZsrlFragment
     this.statusText = ((TextView)super.findView(R.id.zsrl_textView));
     this.calendarView.onDaySelectedListener = this;
     // the result arrives in onCalendarDataLoaded or onRequestFailed
-    new DataRequest(1004, this).send();
+    new DataRequest(1004, this).load();
   }
   
   @Override
-  public final void onCalendarDataLoaded(int paramInt, Object paramObject)
+  public final void onRequestSuccess(int paramInt, Object paramObject)
   {
     // The response is treated as a List of Article, and each item becomes one calendar event.
     List localList = (List)paramObject;

@@ -9,20 +9,20 @@ import com.pelnoro.bjcp.common.AbsMainFragment;
 import com.pelnoro.bjcp.common.IconTextDialog;
 import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.bjcp.view.FragmentFactory;
-import com.pelnoro.nsfwlib.FragmentItemListener;
+import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.model.Article;
 
-import wyp.library.ui.vc.GridController;
+import wyp.library.ui.vc.GridHelper;
 import wyp.library.ui.view.GridItem;
-import wyp.library.ui.view.GridItemClickListener;
-import wyp.library.util.DisplayUtils;
+import wyp.library.ui.view.OnGridItemClickListener;
+import wyp.library.util.DisplayUtil;
 
 /**
  * Technical-services tab: a grid of entries, each opening another screen.
  */
-public class MainJsfwFragment extends AbsMainFragment implements FragmentItemListener, GridItemClickListener {
+public class MainJsfwFragment extends AbsMainFragment implements FragmentListener, OnGridItemClickListener {
 
 	@Override
 	public final Object getLayoutId() {
@@ -39,7 +39,7 @@ public class MainJsfwFragment extends AbsMainFragment implements FragmentItemLis
 	}
 	
 	@Override
-	public final void onMenuClick(GridItem item) {
+	public final void onGridItemClick(GridItem item) {
 		// Tags are set in initViews. An item without a tag throws NullPointerException when it is
 		// unboxed.
 		int tag = (Integer) item.getTag();
@@ -49,12 +49,12 @@ public class MainJsfwFragment extends AbsMainFragment implements FragmentItemLis
         // FragmentFactory and hosts it in a new activity.
         case 1001:
             fragment = FragmentFactory.createFragment(activity, 4002, this);
-            Intent intent = BaseActivity.intentFor(activity, fragment);
+            Intent intent = BaseActivity.createIntent(activity, fragment);
             super.activity.startActivity(intent);
             break;
         case 1002:
             fragment = FragmentFactory.createFragment(activity, 4003, this);
-            Intent intent2 = BaseActivity.intentFor(activity, fragment);
+            Intent intent2 = BaseActivity.createIntent(activity, fragment);
             super.startActivity(intent2);
             break;
         default:
@@ -62,19 +62,19 @@ public class MainJsfwFragment extends AbsMainFragment implements FragmentItemLis
         }
 	}
 
-	private GridController gridHelper;
+	private GridHelper gridHelper;
 
 	@Override
     public final void initViews() {
 	    super.setTitle("技术服务");
-	    titleBar.leftButton.setVisibility(View.GONE);
+	    titleBar.backButton.setVisibility(View.GONE);
 		// The layout's gridView must be a ScrollView, or the cast fails.
-		gridHelper = new GridController((ScrollView) super.findView(R.id.gridView));
+		gridHelper = new GridHelper((ScrollView) super.findView(R.id.gridView));
 		
-		gridHelper.horizontalLineColor = getResources().getColor(R.color.grid_line_tm);
-		gridHelper.verticalLineColor = getResources().getColor(R.color.grid_line_tm);
-		gridHelper.horizontalLineWidth = DisplayUtils.dpToPx(activity, 1.0F);
-		gridHelper.verticalLineWidth = DisplayUtils.dpToPx(activity, 1.0F);
+		gridHelper.rowLineColor = getResources().getColor(R.color.grid_line_tm);
+		gridHelper.columnLineColor = getResources().getColor(R.color.grid_line_tm);
+		gridHelper.rowLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
+		gridHelper.columnLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
 
 		// The same drawable is passed for both icon states, so the icon does not change when
 		// pressed.
@@ -90,7 +90,7 @@ public class MainJsfwFragment extends AbsMainFragment implements FragmentItemLis
 
 		// Three equal columns, for example 1080 px wide gives 360 px each. With two items, one
 		// cell of the first row stays empty.
-		int columnWidth = DisplayUtils.getScreenWidth(activity) / 3;
-		gridHelper.layoutItems(columnWidth, this, 1, 1, 1);
+		int columnWidth = DisplayUtil.getScreenWidth(activity) / 3;
+		gridHelper.build(columnWidth, this, 1, 1, 1);
 	}
 }

@@ -7,7 +7,7 @@ import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.cno.cn.SearchRequest;
 import com.pelnoro.cno.cn.YwCnSearchListFragment;
 import com.pelnoro.cno.cn.YwCnSearchResultListFragment;
-import com.pelnoro.nsfwlib.FragmentItemListener;
+import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.model.Article;
@@ -15,14 +15,14 @@ import com.pelnoro.nsfwlib.model.Article;
 /**
  * Search list that opens a result list for searches and article details for anything else.
  */
-public class RdwtSzFragment extends YwCnSearchListFragment implements FragmentItemListener {
+public class RdwtSzFragment extends YwCnSearchListFragment implements FragmentListener {
 
     private static final String TAG = RdwtSzFragment.class.getSimpleName();
     
 	public RdwtSzFragment(int loadType) {
 		super(loadType);
 		// Registers itself as the item listener so that search requests come back to onItemClick.
-		super.itemListener = this;
+		super.listener = this;
 	}
 
 	@Override
@@ -32,11 +32,11 @@ public class RdwtSzFragment extends YwCnSearchListFragment implements FragmentIt
 	    if (source == this && item instanceof SearchRequest) {
 	        SearchRequest request = (SearchRequest) item;
 	        YwCnSearchResultListFragment srFragment = new YwCnSearchResultListFragment(request);
-	        srFragment.listAdapter = new NewsListAdapter(activity);
+	        srFragment.adapter = new NewsListAdapter(activity);
 	        srFragment.setTitle("搜索");
 	        // Clicks in the result list also come here and take the article branch.
-	        srFragment.itemListener = this;
-	        Intent srIntent = BaseActivity.intentFor(this.activity, srFragment);
+	        srFragment.listener = this;
+	        Intent srIntent = BaseActivity.createIntent(this.activity, srFragment);
 	        this.startActivity(srIntent);
 	    } else {
             Intent intent = NewsMxActivity.createIntent(activity, (Article) item);

@@ -18,13 +18,13 @@ import com.pelnoro.ui.LoadingDialog;
 
 import java.util.ArrayList;
 
-import wyp.library.task.LoadListener;
+import wyp.library.callback.RequestListener;
 
 /**
  * 二级Folder列表. 一级Folder, 二级新闻列表
  */
 public class WsxxExpandlistFragment extends YwCategoryListFragment 
-    implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, LoadListener {
+    implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, RequestListener {
 
 	public CategoryLoader dataLoader;
 	public WsxxExpandlistAdapter adapter;
@@ -45,7 +45,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	int categoryId;
 	
 	@Override
-    public final void onLoadError(int requestId, Object cause) {
+    public final void onRequestError(int requestId, Object cause) {
 	    AlertDialogs.prepare(activity, -1, new WsxxFinishListener(this));
 	    if (cause instanceof BusinessException) {
 	        AlertDialogs.show("提示", ((BusinessException) cause).getMessage(), "确定");
@@ -56,7 +56,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	
 	@Override
     public final void initViews() {
-		requestId = loadType;
+		requestId = type;
 		super.setTitle("网上学校");
 		dataLoader = new CategoryLoader(requestId, this);
 		adapter = new WsxxExpandlistAdapter(activity);
@@ -70,7 +70,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	}
 	
 	@Override
-	public final void onDataLoaded(int ajLoadType, Object result) {
+	public final void onRequestSuccess(int ajLoadType, Object result) {
 		if (ajLoadType == requestId) {
 			ArrayList articles = (ArrayList) result;
 			groups = new ArrayList();
@@ -81,7 +81,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 				groups.add(group);
 			}
 			// Page 1 replaces the adapter's groups. Later pages are appended.
-			if (dataLoader.params.page == 1) {
+			if (dataLoader.params.pageNum == 1) {
 				adapter.groups = groups;
 				adapter.notifyDataSetChanged();
 			} else {

@@ -14,7 +14,7 @@ final class WsxxFinishListener implements DialogCallback {
     }
 
     @Override
-    public final void onAction(int buttonId, int v) {
+    public final void onConfirmResult(int buttonId, int v) {
         fragment.activity.finish();
     }
 }

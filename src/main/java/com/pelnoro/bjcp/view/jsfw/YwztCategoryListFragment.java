@@ -4,16 +4,16 @@ import android.widget.AdapterView;
 
 import com.pelnoro.bjcp.common.CategoryListAdapter;
 import com.pelnoro.cno.YwCategoryListFragment;
-import com.pelnoro.nsfwlib.FragmentItemListener;
+import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 
-public class YwztCategoryListFragment extends YwCategoryListFragment implements AdapterView.OnItemClickListener, FragmentItemListener {
+public class YwztCategoryListFragment extends YwCategoryListFragment implements AdapterView.OnItemClickListener, FragmentListener {
 
 	/**
 	 * It listens to its own items, but onItemClick is empty, so clicks do nothing.
 	 */
 	public YwztCategoryListFragment() {
-		super.itemListener = this;
+		super.listener = this;
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ public class YwztCategoryListFragment extends YwCategoryListFragment implements 
     public final void initViews() {
 		super.setTitle("业务专题");
 		// The adapter is assigned before the base initViews runs.
-		super.listAdapter = new CategoryListAdapter(activity);
+		super.adapter = new CategoryListAdapter(activity);
 		super.initViews();
 	}
 

@@ -2,16 +2,16 @@ package com.pelnoro.bjcp.view.jsfw;
 
 import com.pelnoro.bjcp.common.CategoryListAdapter;
 import com.pelnoro.cno.YwCategoryListFragment;
-import com.pelnoro.nsfwlib.FragmentItemListener;
+import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 
-public class ZcggCategoryListFragment extends YwCategoryListFragment implements FragmentItemListener {
+public class ZcggCategoryListFragment extends YwCategoryListFragment implements FragmentListener {
 
 	/**
 	 * It listens to its own items. The empty onItemClick ignores them.
 	 */
 	public ZcggCategoryListFragment() {
-		super.itemListener = this;
+		super.listener = this;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class ZcggCategoryListFragment extends YwCategoryListFragment implements 
     public final void initViews() {
 		super.setTitle("政策公告");
 		// The adapter is set before the base setup runs.
-		super.listAdapter = new CategoryListAdapter(activity);
+		super.adapter = new CategoryListAdapter(activity);
 		super.initViews();
 	}
 

@@ -9,7 +9,7 @@ import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.LoginRequiredException;
 import com.pelnoro.nsfwlib.exception.ValidationException;
-import com.pelnoro.nsfwlib.model.TaxpayerInfo;
+import com.pelnoro.nsfwlib.model.Banner;
 import com.pelnoro.ui.AlertDialogs;
 import com.pelnoro.ui.LoadingDialog;
 
@@ -40,7 +40,7 @@ public class JcxxFragment extends YwCnoListFragment implements AdapterView.OnIte
 		ArrayList<KeyValue> items = new ArrayList<KeyValue>();
 		KeyValue item = new KeyValue("   纳税人基础信息", " ");
 		items.add(item);
-		adapter.items = items;
+		adapter.dataList = items;
 		adapter.notifyDataSetChanged();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -52,21 +52,21 @@ public class JcxxFragment extends YwCnoListFragment implements AdapterView.OnIte
 	}
 
 	@Override
-	public final void onTaskSuccess(int id, Object obj) {
+	public final void onSuccess(int id, Object obj) {
 		LoadingDialog.dismiss();
 		
-		TaxpayerInfo detail = (TaxpayerInfo) obj;
+		Banner detail = (Banner) obj;
 		ArrayList<KeyValue> items = new ArrayList<KeyValue>();
 
 		KeyValue item = new KeyValue("纳税人管理码", detail.id);
 		items.add(item);
 
-		adapter.items = items;
+		adapter.dataList = items;
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public final void onTaskFailure(int resultId, Object exception) {
+	public final void onFailure(int resultId, Object exception) {
 		// The loading dialog is dismissed first on every path, so no failure leaves it showing.
 		LoadingDialog.dismiss();
 		// The order of the instanceof checks decides which listener is used if an exception

@@ -14,7 +14,7 @@ import com.pelnoro.bjcp.view.LoginActivity;
 import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
-import com.pelnoro.nsfwlib.model.NewsInfo;
+import com.pelnoro.nsfwlib.model.Article;
 
 import java.util.Map;
 
@@ -40,8 +40,8 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 	}
 
 	@Override
-	public final void openNews(BaseFragment fragment, Object content) {
-		startActivity(NewsMxActivity.createIntent(activity, (NewsInfo) content));
+	public final void onItemClick(BaseFragment fragment, Object content) {
+		startActivity(NewsMxActivity.createIntent(activity, (Article) content));
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 		case JCXXCX://基础信息查询
 			// A null token sends the user to login and returns without opening the target. The
 			// same gate guards TZTX, DCWJ and YYFW. session.userInfo itself must be non-null.
-			if(BjcpApplication.session.userInfo.token == null){
+			if(BjcpApplication.instance.userInfo.loginUser == null){
 				startActivity(new Intent(activity,LoginActivity.class));
 				return;
 			}
@@ -76,23 +76,23 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 			startActivity(BaseActivity.createIntent(activity, fragment));
 			break;
 		case BSLC://办税流程
-			fragment = FragmentFactory.create(activity, 3003, this);
+			fragment = FragmentFactory.createFragment(activity, 3003, this);
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));
 			break;
 		case RDWT://热点问题
-			fragment = FragmentFactory.create(activity, 2002, this);
+			fragment = FragmentFactory.createFragment(activity, 2002, this);
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));
 			break;
 		case TZTX://通知提醒
-			if(BjcpApplication.session.userInfo.token == null){
+			if(BjcpApplication.instance.userInfo.loginUser == null){
 				startActivity(new Intent(activity,LoginActivity.class));
 				return;
 			}
-			fragment = FragmentFactory.create(activity, 3007, this);
+			fragment = FragmentFactory.createFragment(activity, 3007, this);
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));
 			break;
 		case DCWJ://调查问卷
-			if(BjcpApplication.session.userInfo.token == null){
+			if(BjcpApplication.instance.userInfo.loginUser == null){
 				startActivity(new Intent(activity,LoginActivity.class));
 				return;
 			}
@@ -101,7 +101,7 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));
 			break;
 		case YYFW://预约服务
-			if(BjcpApplication.session.userInfo.token == null){
+			if(BjcpApplication.instance.userInfo.loginUser == null){
 				startActivity(new Intent(activity,LoginActivity.class));
 				return;
 			}
@@ -109,11 +109,11 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 			activity.startActivity(BaseActivity.createIntent(activity, yyfwFragment));
 			break;
 		case BZDS://表证单书
-			fragment = FragmentFactory.create(activity, 4001, this);
+			fragment = FragmentFactory.createFragment(activity, 4001, this);
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));
 			break;
 		case SSYH://减免以及优惠政策
-			fragment = FragmentFactory.create(activity, 1006, this);
+			fragment = FragmentFactory.createFragment(activity, 1006, this);
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));
 			break;
 		default:
@@ -124,8 +124,8 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 	@Override
 	public final void initViews() {
 		super.setTitle("涉税指引");
-		// 8 is View.GONE, so the right button takes no space.
-		titleBar.rightButton.setVisibility(8);
+		// 8 is View.GONE: a main tab screen has no back button.
+		titleBar.backButton.setVisibility(8);
 		ScrollView scrollView = (ScrollView) super.findView(R.id.gridView);
 		gridHelper = new GridHelper(scrollView);
 		gridHelper.rowLineColor = getResources().getColor(R.color.grid_line_tm);

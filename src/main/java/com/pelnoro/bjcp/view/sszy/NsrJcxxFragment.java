@@ -6,7 +6,7 @@ import com.pelnoro.cno.YwCnoListFragment;
 import com.pelnoro.nsfwlib.exception.BusinessException;
 import com.pelnoro.nsfwlib.exception.LoginRequiredException;
 import com.pelnoro.nsfwlib.exception.ValidationException;
-import com.pelnoro.nsfwlib.model.TaxpayerInfo;
+import com.pelnoro.nsfwlib.model.Banner;
 import com.pelnoro.ui.AlertDialogs;
 import com.pelnoro.ui.LoadingDialog;
 
@@ -47,9 +47,9 @@ public class NsrJcxxFragment extends YwCnoListFragment implements TaskCallback {
 	 * officer.
 	 */
 	@Override
-	public final void onTaskSuccess(int id, Object obj) {
+	public final void onSuccess(int id, Object obj) {
 		LoadingDialog.dismiss();
-		TaxpayerInfo detail = (TaxpayerInfo) obj;
+		Banner detail = (Banner) obj;
 		ArrayList<KeyValue> items = new ArrayList<KeyValue>();
 
 		KeyValue item = new KeyValue("纳税人识别号",detail.id);
@@ -64,12 +64,12 @@ public class NsrJcxxFragment extends YwCnoListFragment implements TaskCallback {
 		item = new KeyValue("税收管理员",detail.icon);
 		items.add(item);
 
-		adapter.items = items;
+		adapter.dataList = items;
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public final void onTaskFailure(int resultId, Object exception) {
+	public final void onFailure(int resultId, Object exception) {
 		// Same dispatch as JcxxFragment, but with this fragment's listeners. The dialog is
 		// dismissed on every path.
 		LoadingDialog.dismiss();

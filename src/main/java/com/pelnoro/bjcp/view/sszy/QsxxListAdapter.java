@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelnoro.bj.cp.R;
 
 import wyp.library.ui.listview.BaseListAdapter;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * Shows KeyValue items as rows, with the key in key_tv and the value in name_tv.
@@ -50,7 +50,7 @@ public final class QsxxListAdapter extends BaseListAdapter{
         holder.keyView.setText(kV.key);
         // Concatenating with "" gives the value's text form, so a value whose text is empty shows
         // as a blank field.
-        if(StringUtils.isEmpty("" + kV.value))
+        if(StringUtil.isEmpty("" + kV.value))
             holder.valueView.setText("");
         else
             holder.valueView.setText(kV.value.toString());

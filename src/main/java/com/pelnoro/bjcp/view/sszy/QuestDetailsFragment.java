@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.model.Question;
 import com.pelnoro.bjcp.model.Questionnaire;
-import com.pelnoro.bjcp.task.SubmitQuestionnaireTask;
+import com.pelnoro.bjcp.task.QuestionnaireConfirmTask;
 import com.pelnoro.bjcp.view.sszy.ui.WjdcCellFour;
 import com.pelnoro.bjcp.view.sszy.ui.WjdcCellOne;
 import com.pelnoro.bjcp.view.sszy.ui.WjdcCellQuesDetail;
@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import wyp.library.task.TaskCallback;
-import wyp.library.util.LogUtil;
+import wyp.library.util.LogUtils;
 import wyp.library.util.StringUtil;
 
 /**
@@ -76,7 +76,7 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
 
 		/** 按题目类型逐个加载问卷题目 */
 		for (int i = 0; i < questionnaire.questions.size(); i++) {
-			LogUtil.log(getTag(), ((Question) questionnaire.questions.get(i)).toString());
+			LogUtils.log(getTag(), ((Question) questionnaire.questions.get(i)).toString());
 			if ("single".equalsIgnoreCase(((Question) questionnaire.questions.get(i)).quesType)) {
 				singleCell = new WjdcCellOne(activity,(Question) questionnaire.questions.get(i));
 				singleCells.add(singleCell);
@@ -183,23 +183,23 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
 			// On an incomplete form the listener gets the params. Whether they are submitted is
 			// left to the dialog choice.
 			AlertDialogs.prepare(activity, -1, new QuestSubmitListener(this, params));
-			AlertDialogs.show("提示", "还有栏目未完成，否是继续提交","继续填写", "确定");
+			AlertDialogs.showConfirm("提示", "还有栏目未完成，否是继续提交","继续填写", "确定");
 		}else{//填写完成
 			LoadingDialog.show(activity);
-			new SubmitQuestionnaireTask(this).execute(new Map[]{params});
-			LogUtil.log(getTag(), "提交的参数有："+ params.toString());
+			new QuestionnaireConfirmTask(this).execute(new Map[]{params});
+			LogUtils.log(getTag(), "提交的参数有："+ params.toString());
 		}
 	}
 
 	@Override
-	public final void onTaskSuccess(int id, Object result) {
+	public final void onSuccess(int id, Object result) {
 		LoadingDialog.dismiss();
 		Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
 	@Override
-	public final void onTaskFailure(int id, Object ex) {
+	public final void onFailure(int id, Object ex) {
 		LoadingDialog.dismiss();
 		// The fragment stays open with its answers, so the user can press submit again.
 		Toast.makeText(activity, "提交失败，请重试一遍", Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import com.pelnoro.ui.LoadingDialog;
 
 import java.util.Map;
 
-import wyp.library.util.LogUtil;
+import wyp.library.util.LogUtils;
 
 /**
  * Sends the prepared questionnaire answers when the confirm dialog closes with the accepting
@@ -33,7 +33,7 @@ final class QuestSubmitListener implements DialogCallback {
             task.execute(params);
             LoadingDialog.show(fragment.activity);
             // Logs the full parameter map under the fragment's tag once the task has started.
-            LogUtil.d(fragment.getTag(), "提交的参数有："+params.toString());
+            LogUtils.log(fragment.getTag(), "提交的参数有："+params.toString());
         }
 
     }

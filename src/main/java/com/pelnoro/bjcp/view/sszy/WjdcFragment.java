@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.model.Questionnaire;
-import com.pelnoro.bjcp.task.WjdcTask;
+import com.pelnoro.bjcp.task.QuestionnaireListTask2;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.exception.BusinessException;
@@ -15,14 +15,14 @@ import com.pelnoro.ui.LoadingDialog;
 
 import java.util.ArrayList;
 
-import wyp.library.listener.TaskListener;
+import wyp.library.task.TaskCallback;
 
 /**
  * Lists Questionnaire items loaded by WjdcTask. Tapping a row opens QuestDetailsFragment for that
  * item in a new activity.
  */
 public class WjdcFragment extends BaseFragment implements
-        AdapterView.OnItemClickListener, TaskListener {
+        AdapterView.OnItemClickListener, TaskCallback {
     
     private ListView listView;
     private WjdcListAdapter adapter;
@@ -41,7 +41,7 @@ public class WjdcFragment extends BaseFragment implements
      * {@inheritDoc}
      */
     @Override
-    public final void handleResult(int requestCode, Object result) {
+    public final void onFailure(int requestCode, Object result) {
 
         LoadingDialog.dismiss();
         // Every failure uses WjdcExitListener, so confirming the dialog finishes the host activity
@@ -68,7 +68,7 @@ public class WjdcFragment extends BaseFragment implements
         adapter = new WjdcListAdapter(this, this.activity);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        WjdcTask task = new WjdcTask(this);
+        QuestionnaireListTask2 task = new QuestionnaireListTask2(this);
         // Both handleResult and showDetail dismiss the loading dialog, so every task outcome
         // clears it.
         task.execute();
@@ -77,7 +77,7 @@ public class WjdcFragment extends BaseFragment implements
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void showDetail(int requestCode, Object result) {
+    public final void onSuccess(int requestCode, Object result) {
         LoadingDialog.dismiss();
         // The result is expected to be a list of Questionnaire. Both onItemClick and
         // WjdcListAdapter cast its elements to that type.

@@ -32,16 +32,16 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wyp.library.listener.TaskListener;
+import wyp.library.task.TaskCallback;
 import wyp.library.util.DateUtils;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * Appointment form. AppointmentOneTask fills the invoice type spinner, and AppointmentTwoTask
  * submits the form. showDetail tells the two apart by requestCode 2.
  */
 public class YyfwFragment extends BaseFragment implements View.OnClickListener,
-        TaskListener {
+        TaskCallback {
 
     private LinearLayout yyfwLayout;
     private CalculateSpinner invoiceTypeSpinner;
@@ -72,7 +72,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
      * {@inheritDoc}
      */
     @Override
-    public final void handleResult(int requestCode, Object result) {
+    public final void onFailure(int requestCode, Object result) {
 
         LoadingDialog.dismiss();
         // Any error hides the whole ll_yyfw form, and nothing in this class shows it again.
@@ -110,7 +110,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
 
         AppointmentOneTask task = new AppointmentOneTask(this);
         // The invoice type list is requested with an empty parameter map.
-        task.execute(new HashMap());
+        task.execute(new Map[]{new HashMap()});
         LoadingDialog.show(this.activity);
 
         yyfwLayout = (LinearLayout) super.findView(R.id.ll_yyfw);
@@ -118,20 +118,20 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
         invoiceTypeSpinner = (CalculateSpinner) super.findView(R.id.fpzl_spinner);
 
         invoiceCountEt = (CalculateEt) super.findView(R.id.fp_count);
-        invoiceCountEt.init("领用发票份数", "", "请输入发票数量", "",
+        invoiceCountEt.setContent("领用发票份数", "", "请输入发票数量", "",
                 InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         contactNameEt = (CalculateEt) super.findView(R.id.connect_name);
-        contactNameEt.init("联系人名称    ", "", "请输入联系人名称", "", InputType.TYPE_CLASS_TEXT);
+        contactNameEt.setContent("联系人名称    ", "", "请输入联系人名称", "", InputType.TYPE_CLASS_TEXT);
 
         telEt = (CalculateEt) super.findView(R.id.tel);
         // The number-with-decimal input type still lets "." be typed. The phone pattern check at
         // submit rejects it.
-        telEt.init("联系电话        ", "", "请输入联系电话", "", InputType.TYPE_CLASS_NUMBER
+        telEt.setContent("联系电话        ", "", "请输入联系电话", "", InputType.TYPE_CLASS_NUMBER
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         invoiceTimeCalendar = (CalculateCalendar) super.findView(R.id.fp_time);
-        invoiceTimeCalendar.init("发票领用时间");
+        invoiceTimeCalendar.setLeftText("发票领用时间");
         // Clearing this text makes the date count as empty until one is picked, which the confirm
         // checks rely on.
         invoiceTimeCalendar.rightButton.setText("");
@@ -153,7 +153,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void showDetail(int requestCode, Object result) {
+    public final void onSuccess(int requestCode, Object result) {
 
         LoadingDialog.dismiss();
 
@@ -193,25 +193,25 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
                     boolean pass = true;
                     // Checks stop at the first failing field, which gets the error text and the
                     // focus.
-                    if (StringUtils.isEmpty(invoiceTypeSpinner.rightButton.getText()
+                    if (StringUtil.isEmpty(invoiceTypeSpinner.rightButton.getText()
                             .toString())) {
                         pass = false;
                         invoiceTypeSpinner.rightButton.setError(Html
                                 .fromHtml("<font color='#ff0000'> 请输入发票名称</font>"));
                         invoiceTypeSpinner.rightButton.requestFocus();
-                    } else if (StringUtils.isEmpty(invoiceCountEt.centerEdit.getText()
+                    } else if (StringUtil.isEmpty(invoiceCountEt.centerEdit.getText()
                             .toString())) {
                         pass = false;
                         invoiceCountEt.centerEdit.setError(Html
                                 .fromHtml("<font color='#ff0000'> 请输入发票数量</font>"));
                         invoiceCountEt.centerEdit.requestFocus();
-                    } else if (StringUtils.isEmpty(contactNameEt.centerEdit.getText()
+                    } else if (StringUtil.isEmpty(contactNameEt.centerEdit.getText()
                             .toString())) {
                         pass = false;
                         contactNameEt.centerEdit.setError(Html
                                 .fromHtml("<font color='#ff0000'> 请输入联系人名称</font>"));
                         contactNameEt.centerEdit.requestFocus();
-                    } else if (StringUtils.isEmpty(telEt.centerEdit.getText().toString())) {
+                    } else if (StringUtil.isEmpty(telEt.centerEdit.getText().toString())) {
                         pass = false;
                         telEt.centerEdit.setError(Html
                                 .fromHtml("<font color='#ff0000'> 请输入联系电话</font>"));
@@ -222,7 +222,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
                         telEt.centerEdit.setError(Html
                                 .fromHtml("<font color='#ff0000'> 电话格式不正确</font>"));
                         telEt.centerEdit.requestFocus();
-                    } else if (StringUtils.isEmpty(invoiceTimeCalendar.rightButton
+                    } else if (StringUtil.isEmpty(invoiceTimeCalendar.rightButton
                             .getText().toString())) {
                         pass = false;
                         telEt.centerEdit.setError(Html
@@ -257,7 +257,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
                         // JsonString key.
                         param.put("JsonString", jsonObject);
                         AppointmentTwoTask task = new AppointmentTwoTask(this);
-                        task.execute(param);
+                        task.execute(new Map[]{param});
                         LoadingDialog.show(this.activity);
                     }
                 }

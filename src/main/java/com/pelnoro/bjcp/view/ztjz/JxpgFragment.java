@@ -16,22 +16,22 @@ import com.pelnoro.ui.LoadingDialog;
 
 import java.util.ArrayList;
 
-import wyp.library.task.TaskListener;
+import wyp.library.task.TaskCallback;
 
 /**
  * 教学评估列表
  */
-public class JxpgFragment extends BaseFragment implements AdapterView.OnItemClickListener, TaskListener {
+public class JxpgFragment extends BaseFragment implements AdapterView.OnItemClickListener, TaskCallback {
     private JxpgListAdapter adapter;
     private ListView listView;
 
     @Override
-    public final Object getLayoutResId() {
+    public final Object getLayoutId() {
         return R.layout.wjdc_list_fragment;
     }
 
     @Override
-    public final void init() {
+    public final void initViews() {
         // onDataLoaded and onError both dismiss the loading dialog, so each path must end there.
         listView = (ListView) super.findView(R.id.wjdc_lv);
         adapter = new JxpgListAdapter(this, activity);
@@ -44,22 +44,22 @@ public class JxpgFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // pos indexes the adapter's current list, which onDataLoaded replaces as a whole.
-        QuestDetailsFragment fragment = new QuestDetailsFragment((Questionnaire) this.adapter.list.get(pos));
-        fragment.setTitle((((Questionnaire) this.adapter.list.get(pos)).questionnaireTitle));
+        QuestDetailsFragment fragment = new QuestDetailsFragment((Questionnaire) this.adapter.dataList.get(pos));
+        fragment.setTitle((((Questionnaire) this.adapter.dataList.get(pos)).questionnaireTitle));
         this.activity.startActivity(BaseActivity.createIntent(this.activity, fragment));
     }
 
     @Override
-    public final void onDataLoaded(int taskId, Object data) {
+    public final void onSuccess(int taskId, Object data) {
         LoadingDialog.dismiss();
         // Task data must be an ArrayList of Questionnaire. Invalidating makes the list rebuild all
         // rows from the new list.
-        adapter.list = (ArrayList<Questionnaire>) data;
+        adapter.dataList = (ArrayList<Questionnaire>) data;
         this.adapter.notifyDataSetInvalidated();
     }
 
     @Override
-    public final void onError(int taskId, Object errorData) {
+    public final void onFailure(int taskId, Object errorData) {
         LoadingDialog.dismiss();
         // Any load error ends in finishing the host activity once the dialog is closed. prepare
         // has to run before show.

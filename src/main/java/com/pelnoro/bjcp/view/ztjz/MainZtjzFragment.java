@@ -12,7 +12,7 @@ import com.pelnoro.bjcp.common.IconTextDialog;
 import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.bjcp.view.FragmentFactory;
 import com.pelnoro.bjcp.view.LoginActivity;
-import com.pelnoro.bjcp.view.ztjz.pxjh.PxbmListFragment;
+import com.pelnoro.bjcp.view.ztjz.PxjhFragment;
 import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
@@ -21,8 +21,8 @@ import com.pelnoro.ui.AlertDialogs;
 
 import java.util.Map;
 
-import wyp.library.ui.vc.GridViewController;
-import wyp.library.ui.view.GridItemView;
+import wyp.library.ui.vc.GridHelper;
+import wyp.library.ui.view.GridItem;
 import wyp.library.ui.view.OnGridItemClickListener;
 import wyp.library.util.DisplayUtil;
 
@@ -35,7 +35,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
      * Only items kept in a field can get a badge in onResume. The 1015, 1022 and 1024 cells never
      * get one.
      */
-    private GridViewController gridLayout;
+    private GridHelper gridLayout;
     private IconTextDialog enterpriseTrainingItem;
     private IconTextDialog accountingTrainingItem;
     private IconTextDialog vatTrainingItem;
@@ -44,12 +44,12 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
     private IconTextDialog exportConfirmItem;
 
     @Override
-    public final Object getLayoutResId() {
+    public final Object getLayoutId() {
         return R.layout.base_grid_layout;
     }
 
     @Override
-    public final void onGridItemClick(GridItemView gridItem) {
+    public final void onGridItemClick(GridItem gridItem) {
         BaseFragment fragment;
         // Each tag is set in init as an Integer. A null tag fails on unboxing, and a tag with no
         // case does nothing.
@@ -57,7 +57,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
             case 1010:
                 // Every entry except 1024 needs a logged-in user. Without one, LoginActivity opens
                 // and the tapped entry is not reopened afterwards.
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     // The id passed to FragmentFactory is the same id whose count onResume shows
@@ -69,7 +69,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
                 break;
 
             case 1011:
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     fragment = FragmentFactory.createFragment(activity, 2005, this);
@@ -78,7 +78,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
                 break;
 
             case 1012:
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     fragment = FragmentFactory.createFragment(activity, 2004, this);
@@ -87,7 +87,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
                 break;
 
             case 1013:
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     fragment = FragmentFactory.createFragment(activity, 2003, this);
@@ -96,7 +96,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
                 break;
 
             case 1014:
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     fragment = FragmentFactory.createFragment(activity, 2001, this);
@@ -105,18 +105,18 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
                 break;
 
             case 1015:
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     // This entry builds its fragment directly instead of through FragmentFactory,
                     // so it has no matching badge id.
-                    fragment = new PxbmListFragment();
+                    fragment = new PxjhFragment();
                     activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 }
                 break;
 
             case 1022:
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     // The title is set here because this fragment is not created by
@@ -128,7 +128,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
                 break;
 
             case 1023:
-                if (BjcpApplication.instance.userSession.loginUser == null) {
+                if (BjcpApplication.instance.userInfo.loginUser == null) {
                     startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     fragment = FragmentFactory.createFragment(activity, 2008, this);
@@ -145,11 +145,11 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
     }
 
     @Override
-    public final void init() {
+    public final void initViews() {
         super.setTitle("在线学习");
         // This is a main tab screen, so it has no back button.
         titleBar.backButton.setVisibility(View.GONE);
-        this.gridLayout = new GridViewController((ScrollView) super.findView(R.id.gridView));
+        this.gridLayout = new GridHelper((ScrollView) super.findView(R.id.gridView));
         this.gridLayout.rowLineColor = this.getResources().getColor(R.color.grid_line_tm);
         this.gridLayout.columnLineColor = this.getResources().getColor(R.color.grid_line_tm);
         // 1 dip converted to pixels, for example 3 px at density 3.0.
@@ -203,11 +203,11 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
         int itemWidth = DisplayUtil.getScreenWidth(activity) / 3;
         // Integer division drops the remainder: a 1080 px screen gives 360 px cells, and a 1000 px
         // screen gives 333 px cells with 1 px left over.
-        this.gridLayout.show(itemWidth, this, 1, 1, 1);
+        this.gridLayout.build(itemWidth, this, 1, 1, 1);
     }
 
     @Override
-    public final void onNewsItemClick(BaseFragment fragment, Object articleItem) {
+    public final void onItemClick(BaseFragment fragment, Object articleItem) {
         // Opens the article in NewsMxActivity. The object must be an Article, or the cast fails.
         Article Item = (Article) articleItem;
         this.startActivity(NewsMxActivity.createIntent(activity, Item));

@@ -12,12 +12,12 @@ import com.pelnoro.cno.YwCnoListFragment;
  */
 public class PxjhDetailFragment extends YwCnoListFragment implements AdapterView.OnItemClickListener {
     @Override
-    public final Object getLayoutResId() {
+    public final Object getLayoutId() {
         return R.layout.pxjh_detail_fragment;
     }
 
     @Override
-    public final void init() {
+    public final void initViews() {
         // The title is fixed whichever course opened this screen. It matches the only row in
         // PxjhFragment that opens it.
         setTitle("新办企业培训");

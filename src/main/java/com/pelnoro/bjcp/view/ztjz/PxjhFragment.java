@@ -21,12 +21,12 @@ public class PxjhFragment  extends YwCnoListFragment implements AdapterView.OnIt
     QsxxListView listView = null;
 
     @Override
-    public final Object getLayoutResId() {
+    public final Object getLayoutId() {
         return R.layout.qsxxcx_list_fragment;
     }
 
     @Override
-    public final void init() {
+    public final void initViews() {
         setTitle("培训计划");
         adapter = new PxjhListAdapter(this, activity);
         listView = (QsxxListView) findView(R.id.qsxx_lv);
@@ -41,7 +41,7 @@ public class PxjhFragment  extends YwCnoListFragment implements AdapterView.OnIt
         list.add(courseItem);
         // The list is filled before the adapter is attached, so the first layout already has all
         // three rows.
-        adapter.list = list;
+        adapter.dataList = list;
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -111,7 +111,7 @@ public class JgszDetailFragment extends SelfFragment implements OrgItemListener,
 		return sps;
 	}
 	@Override
-	public final Object getLayoutRes() {
+	public final Object getLayoutId() {
 		return R.layout.org_detail_fragment;
 	}
 	@Override
@@ -127,7 +127,7 @@ public class JgszDetailFragment extends SelfFragment implements OrgItemListener,
 			activity.startActivity(mapIntent);
 		} catch (BaiduMapAppNotSupportNaviException e) {
 			// On BaiduMapAppNotSupportNaviException an alert is shown instead of opening the map.
-			AlertDialogs.init(activity, -1, null);
+			AlertDialogs.prepare(activity, -1, null);
 			AlertDialogs.show("错误", "您没有百度地图", "确定");
 			e.printStackTrace();
 		}
@@ -135,7 +135,7 @@ public class JgszDetailFragment extends SelfFragment implements OrgItemListener,
 	}
 
 	@Override
-	public final void bindOrgFragment() {
+	public final void initViews() {
 		super.setTitle(org.name);
 		// R.id.org_fragment must already be in the activity's fragment manager; otherwise df is
 		// null and the next call on it throws.

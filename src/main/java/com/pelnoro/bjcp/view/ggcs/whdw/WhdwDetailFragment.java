@@ -72,7 +72,7 @@ public class WhdwDetailFragment extends SelfFragment {
 		return items;
 	}
 	@Override
-	public final Object getLayoutRes() {
+	public final Object getLayoutId() {
 		return R.layout.org_detail_fragment;
 	}
 	@Override
@@ -87,7 +87,7 @@ public class WhdwDetailFragment extends SelfFragment {
 			activity.startActivity(mapIntent);
 		} catch (BaiduMapAppNotSupportNaviException e) {
 			// On BaiduMapAppNotSupportNaviException an alert is shown instead of opening the map.
-			AlertDialogs.init(activity, -1, null);
+			AlertDialogs.prepare(activity, -1, null);
 			AlertDialogs.show("错误", "您没有百度地图", "确定");
 			e.printStackTrace();
 		}
@@ -95,7 +95,7 @@ public class WhdwDetailFragment extends SelfFragment {
 	}
 
 	@Override
-	public final void bindOrgFragment() {
+	public final void initViews() {
 		super.setTitle(org.name);
 		// R.id.org_fragment must already be present, or df is null.
 		YwOrgDetailFragment df=(YwOrgDetailFragment)activity.getSupportFragmentManager().findFragmentById(R.id.org_fragment);

@@ -10,7 +10,7 @@ import com.pelnoro.nsfwlib.zqrl.BaseCalendarDayView;
 
 import java.util.Calendar;
 
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * 表示一天
@@ -68,8 +68,8 @@ public final class CalendarDayCellView extends BaseCalendarDayView {
 		
 		// A count wins over the month check: the text turns red, and an out-of-month day becomes
 		// clickable again with a grey count background.
-		if (StringUtils.isNotEmpty(dayCount)) {
-			count = StringUtils.toText(dayCount);
+		if (StringUtil.isNotEmpty(dayCount)) {
+			count = StringUtil.toText(dayCount);
 			countView.setVisibility(View.VISIBLE);
 			countView.setText(count);
 			dayView.setTextColor(Color.RED);

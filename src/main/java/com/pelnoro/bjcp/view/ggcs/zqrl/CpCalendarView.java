@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 import wyp.library.util.DateUtils;
 import wyp.library.util.LogUtils;
-import wyp.library.util.StringUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * Month grid whose rows run Sunday to Saturday. It covers every week that touches the displayed
@@ -104,7 +104,7 @@ public class CpCalendarView extends YwCalendarView {
 			dayCell.setOnDayClickListener(this);
 			// A cell with a count is clicked as it is built. Several such cells fire in date
 			// order.
-			if (StringUtils.isNotEmpty(dayCell.count)) {
+			if (StringUtil.isNotEmpty(dayCell.count)) {
 				dayCell.performClick();
 			}
 			adapter.dayCells.add(dayCell);

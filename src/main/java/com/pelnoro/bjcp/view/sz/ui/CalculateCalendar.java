@@ -15,7 +15,7 @@ import com.pelnoro.bj.cp.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import wyp.library.util.CalendarUtil;
+import wyp.library.util.DateUtils;
 import wyp.library.util.StringUtil;
 
 /**
@@ -54,7 +54,7 @@ public class CalculateCalendar extends RelativeLayout implements DatePickerDialo
         // The calendar is normalized before the first format call, so the button's initial text
         // and the dialog's seed date both come from the normalized value.
         calendar = Calendar.getInstance();
-        CalendarUtil.normalize(calendar);
+        DateUtils.normalize(calendar);
         LayoutInflater.from(context).inflate(R.layout.yw_calculate_calendar, this, true);
         leftView = (TextView) super.findViewById(R.id.left_view);
         rightButton = (Button) super.findViewById(R.id.right_view);

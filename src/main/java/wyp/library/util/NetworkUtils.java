@@ -1,0 +1,25 @@
+package wyp.library.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Network state checks (needs ACCESS_NETWORK_STATE).
+ */
+public final class NetworkUtils
+{
+	/**
+	 * True when there is an active, connected network.
+	 */
+	public static boolean isNetworkAvailable(Context context)
+	{
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (manager == null)
+		{
+			return false;
+		}
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
