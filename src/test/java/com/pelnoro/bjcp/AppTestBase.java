@@ -1,0 +1,57 @@
+package com.pelnoro.bjcp;
+
+import static org.junit.Assert.assertTrue;
+
+import com.pelnoro.host.ActiveInputMethodManager;
+import com.pelnoro.host.Driver;
+import com.pelnoro.server.BjcpServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Runs the app from its launcher against the replacement server, as the start command does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ActiveInputMethodManager.class)
+public abstract class AppTestBase {
+
+	protected static BjcpServer server;
+	protected Driver driver;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = BjcpServer.start(0);
+		System.setProperty("bjcp.baseUrl", "http://127.0.0.1:" + server.port() + "/");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void startApp() {
+		driver = new Driver();
+	}
+
+	/** Starts the app and goes past the first-run guide to the main screen. */
+	protected void openMain() {
+		driver.start();
+		tap("开始体验");
+	}
+
+	protected void tap(String key) {
+		assertTrue("no " + key + " in\n" + driver.show(), driver.tap(key));
+	}
+
+	protected void type(String field, String text) {
+		assertTrue("no field " + field + " in\n" + driver.show(), driver.type(field, text));
+	}
+
+	protected String screen() {
+		return driver.show();
+	}
+}
