@@ -199,7 +199,7 @@ public final class Driver {
 		c.setup();
 	}
 
-	/** The screen as text: activity, visible texts, ids of clickable and editable views, web pages. */
+	/** The screen as text: activity, visible texts, ids of clickable and editable views, field errors, web pages. */
 	public String show() {
 		StringBuilder sb = new StringBuilder();
 		if (stack.isEmpty()) {
@@ -248,6 +248,9 @@ public final class Driver {
 			if (edit) {
 				sb.append("[type]");
 			}
+			if (v instanceof TextView && ((TextView) v).getError() != null) {
+				sb.append(" error: ").append(((TextView) v).getError().toString().trim());
+			}
 			sb.append('\n');
 		}
 		if (v instanceof ViewGroup) {
@@ -272,30 +275,40 @@ public final class Driver {
 	/**
 	 * Finds a shown view by id name, then by its exact text, then by text it contains; where none
 	 * shows, the pages of a pager and the rows of a list are scrolled through, as a person swipes.
+	 * A key ending in #N picks the N-th such view in screen order (e.g. right_view#2).
 	 */
 	public View find(String key) {
-		View v = findShown(key);
+		int nth = 1;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key);
+		if (m.matches()) {
+			key = m.group(1);
+			nth = Integer.parseInt(m.group(2));
+		}
+		View v = findShown(key, nth);
 		if (v == null) {
-			v = scrollTo(root(), key);
+			v = scrollTo(root(), key, nth);
 		}
 		return v;
 	}
 
-	private View findShown(String key) {
-		View v = find(root(), key, 0);
-		if (v == null) {
-			v = find(root(), key, 1);
+	private View findShown(String key, int nth) {
+		for (int mode = 0; mode < 3; mode++) {
+			List<View> found = new ArrayList<>();
+			find(root(), key, mode, found);
+			if (!found.isEmpty()) {
+				return found.size() >= nth ? found.get(nth - 1) : null;
+			}
 		}
-		return v == null ? find(root(), key, 2) : v;
+		return null;
 	}
 
-	private View scrollTo(View v, String key) {
+	private View scrollTo(View v, String key, int nth) {
 		if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
 			ViewPager pager = (ViewPager) v;
 			for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 				pager.setCurrentItem(i, false);
 				settle();
-				View f = findShown(key);
+				View f = findShown(key, nth);
 				if (f != null) {
 					return f;
 				}
@@ -305,7 +318,7 @@ public final class Driver {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				list.setSelection(i);
 				settle();
-				View f = findShown(key);
+				View f = findShown(key, nth);
 				if (f != null) {
 					return f;
 				}
@@ -313,7 +326,7 @@ public final class Driver {
 		} else if (v instanceof ViewGroup && v.isShown()) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = scrollTo(g.getChildAt(i), key);
+				View f = scrollTo(g.getChildAt(i), key, nth);
 				if (f != null) {
 					return f;
 				}
@@ -322,29 +335,25 @@ public final class Driver {
 		return null;
 	}
 
-	private View find(View v, String key, int mode) {
+	private void find(View v, String key, int mode, List<View> found) {
 		if (!v.isShown()) {
-			return null;
+			return;
 		}
 		if (mode == 0 && key.equals(idName(v))) {
-			return v;
+			found.add(v);
 		}
 		if (mode > 0 && v instanceof TextView) {
 			String t = ((TextView) v).getText().toString().trim();
 			if (mode == 1 ? t.equals(key) : t.contains(key)) {
-				return v;
+				found.add(v);
 			}
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = find(g.getChildAt(i), key, mode);
-				if (f != null) {
-					return f;
-				}
+				find(g.getChildAt(i), key, mode, found);
 			}
 		}
-		return null;
 	}
 
 	/** Taps a view, list row or grid cell named by id or text; false when nothing matches. */
@@ -380,6 +389,7 @@ public final class Driver {
 		EditText field = (EditText) v;
 		field.requestFocus();
 		field.setText(text);
+		field.setError(null); // typed keys clear a field's error, as on a phone
 		// The keyboard's action key (search, go, done) is pressed after the text, as a person does.
 		int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
 		if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
