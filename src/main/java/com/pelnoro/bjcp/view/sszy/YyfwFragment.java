@@ -225,9 +225,9 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
                     } else if (StringUtil.isEmpty(invoiceTimeCalendar.rightButton
                             .getText().toString())) {
                         pass = false;
-                        telEt.centerEdit.setError(Html
+                        invoiceTimeCalendar.rightButton.setError(Html
                                 .fromHtml("<font color='#ff0000'> 请选择发票领用时间</font>"));
-                        telEt.centerEdit.requestFocus();
+                        invoiceTimeCalendar.rightButton.requestFocus();
                     }
                     if (pass) {
                         JSONObject jsonObject = null;
