@@ -77,7 +77,7 @@ public class NsrJcxxFragment extends YwCnoListFragment implements TaskCallback {
 			AlertDialogs.prepare(activity, -1, null);
 			AlertDialogs.show("提示", ((ValidationException) exception).getMessage(), "确定");
 		} else if (exception instanceof LoginRequiredException) {
-			AlertDialogs.prepare(activity, -1, new NsrJcxxRefreshListener(this));
+			AlertDialogs.prepare(activity, -1, new NsrJcxxLoginListener(this));
 			AlertDialogs.show("提示", ((LoginRequiredException) exception).getMessage(), "确定");
 		} else if (exception instanceof BusinessException) {
 			AlertDialogs.prepare(activity, -1, new NsrJcxxExitListener(this));
