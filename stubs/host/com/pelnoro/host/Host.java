@@ -80,7 +80,7 @@ public class Host {
 				driver.shot(words[1]);
 				System.out.println("saved " + words[1]);
 			} else {
-				System.out.println("commands: show, tap <id or text>, type <id> <text>, back, shot <file.png>, quit");
+				System.out.println("commands: show, tap <id or text>[#N], type <id>[#N] <text>, back, shot <file.png>, quit (#N: the N-th match)");
 			}
 		}
 	}
