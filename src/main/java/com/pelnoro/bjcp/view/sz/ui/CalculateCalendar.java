@@ -93,5 +93,7 @@ public class CalculateCalendar extends RelativeLayout implements DatePickerDialo
         // unchanged. Hour and minute fields are not touched.
         calendar.set(year, monthOfYear, dayOfMonth);
         rightButton.setText(dateFormat.format(calendar.getTime()));
+        // A picked date answers an error set on the button (预约服务's missing date).
+        rightButton.setError(null);
     }
 }
