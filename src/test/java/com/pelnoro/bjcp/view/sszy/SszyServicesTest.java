@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.pelnoro.bjcp.AppTestBase;
 import com.pelnoro.bjcp.view.LoginActivity;
+import com.pelnoro.bjcp.view.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,5 +90,61 @@ public class SszyServicesTest extends AppTestBase {
 		type("password_et", "123456");
 		tap("纳税人基础信息");
 		assertTrue(screen().contains("北京昌平示例科技有限公司"));
+	}
+
+	private String error(String field) {
+		CharSequence e = ((TextView) driver.find(field)).getError();
+		return e == null ? null : e.toString().trim();
+	}
+
+	@Test
+	public void appointmentIsStoredForTheTaxpayer() {
+		openGated("预约服务");
+		tap("right_view");
+		tap("通用定额发票");
+		type("center_view", "20");
+		type("center_view#2", "张三");
+		type("center_view#3", "13800138000");
+		tap("right_view#2");
+		tap("OK");
+		tap("check_box");
+		tap("提交预约");
+		assertTrue(ShadowToast.showedToast("预约成功"));
+		assertEquals("[{nsrxxsbh=110114600012345678, fpmc=通用定额发票, fpsl=20, name=张三, tel=13800138000, time="
+				+ java.time.LocalDate.now() + "}]", server.stored("appointment").toString());
+	}
+
+	@Test
+	public void eachMissingOrBadFieldHasItsMessageAndOnlyAFullFormIsSent() {
+		openGated("预约服务");
+		tap("提交预约");
+		assertEquals("请同意下述要求", ShadowToast.getTextOfLatestToast());
+		tap("check_box");
+		tap("提交预约");
+		assertEquals("请输入发票数量", error("center_view"));
+		type("center_view", "5");
+		tap("提交预约");
+		assertEquals("请输入联系人名称", error("center_view#2"));
+		type("center_view#2", "李四");
+		tap("提交预约");
+		assertEquals("请输入联系电话", error("center_view#3"));
+		type("center_view#3", "2380013800");
+		tap("提交预约");
+		assertEquals("电话格式不正确", error("center_view#3"));
+		type("center_view#3", "13900139000");
+		tap("提交预约");
+		assertEquals("请选择发票领用时间", error("right_view#2"));
+		assertEquals(null, error("center_view#3"));
+		assertEquals(0, server.stored("appointment").size());
+		// A full form with a past date goes out; the server refuses it and the form closes.
+		tap("right_view#2");
+		type("numberpicker_input#3", "2020");
+		tap("OK");
+		assertEquals(null, error("right_view#2"));
+		tap("提交预约");
+		assertTrue(screen().contains("领用时间不能早于今天"));
+		assertEquals(0, server.stored("appointment").size());
+		tap("确定");
+		assertEquals(MainActivity.class, driver.top().getClass());
 	}
 }

@@ -13,6 +13,7 @@ import com.pelnoro.bjcp.view.sszy.ui.WjdcCellTwo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +65,7 @@ public class ZtjzServicesTest extends AppTestBase {
 			assertEquals("110114600012345678", row.get("nsrxxsbh"));
 			answers.put(row.get("question_id"), row.get("value"));
 		}
-		assertEquals("{2011=B, 2012=[A, D], 2013=false, 2014=多讲案例}", new java.util.TreeMap<>(answers).toString());
+		assertEquals("{2011=B, 2012=[A, D], 2013=false, 2014=多讲案例}", new TreeMap<>(answers).toString());
 	}
 
 	@Test
