@@ -247,6 +247,10 @@ public final class Driver {
 			}
 			if (edit) {
 				sb.append("[type]");
+				CharSequence error = ((TextView) v).getError();
+				if (error != null) {
+					sb.append(" error: ").append(error);
+				}
 			}
 			sb.append('\n');
 		}
@@ -379,7 +383,8 @@ public final class Driver {
 		}
 		EditText field = (EditText) v;
 		field.requestFocus();
-		field.setText(text);
+		// Typed through the field's text, as a keyboard does: this also clears an error shown on it.
+		field.getText().replace(0, field.length(), text);
 		// The keyboard's action key (search, go, done) is pressed after the text, as a person does.
 		int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
 		if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {

@@ -2,7 +2,8 @@
  * Host stand-in: the start of the app here. It starts the replacement server on a free port, points
  * bjcp.baseUrl at it, launches LaunchActivity under Robolectric and reads plain commands on standard
  * input: show, tap <id or text>, type <id> <text>, back, shot <file.png>, quit.
- * With --no-server the base URL points at a port where nothing listens.
+ * With --no-server the base URL points at a port where nothing listens; with --update none|optional|required
+ * the server advertises (and serves) an update of that kind.
  */
 package com.pelnoro.host;
 
@@ -36,6 +37,9 @@ public class Host {
 			}
 		} else {
 			BjcpServer server = BjcpServer.start(0);
+			if (args.length > 1 && args[0].equals("--update")) {
+				server.setUpdateMode(args[1]);
+			}
 			System.setProperty("bjcp.baseUrl", "http://127.0.0.1:" + server.port() + "/");
 		}
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {

@@ -79,9 +79,12 @@ public final class BjcpServer implements HttpHandler {
 		pool.shutdownNow();
 	}
 
-	/** none | optional | required; overrides the system property bjcp.server.update. */
+	/**
+	 * none | optional | required, or optional-missing | required-missing (advertised, but its file is not
+	 * served); overrides the system property bjcp.server.update.
+	 */
 	public synchronized void setUpdateMode(String mode) {
-		if (!Arrays.asList("none", "optional", "required").contains(mode)) {
+		if (!mode.matches("none|(optional|required)(-missing)?")) {
 			throw new IllegalArgumentException("update mode " + mode);
 		}
 		updateMode = mode;
@@ -275,7 +278,7 @@ public final class BjcpServer implements HttpHandler {
 		}
 		String mode = updateMode();
 		Map<String, Object> update = obj("apkname", APK_NAME, "verCode", String.valueOf("none".equals(mode) ? APP_VERSION : APP_VERSION + 1),
-				"updateTag", "required".equals(mode) ? "1" : "0", "dowLowdApp", baseUrl(ex) + "download/" + APK_NAME);
+				"updateTag", mode.startsWith("required") ? "1" : "0", "dowLowdApp", baseUrl(ex) + "download/" + APK_NAME);
 		return result(200, "", "updateSoftInfo", update, "new_list", counts);
 	}
 
@@ -301,7 +304,7 @@ public final class BjcpServer implements HttpHandler {
 	}
 
 	private Object download(String name) {
-		if ("none".equals(updateMode()) || !APK_NAME.equals(name)) return null;
+		if (!updateMode().matches("optional|required") || !APK_NAME.equals(name)) return null;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
 			zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));

@@ -11,6 +11,8 @@ import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
+import com.pelnoro.nsfwlib.exception.NetworkException;
+
 import wyp.library.net.HttpClientBase;
 import wyp.library.task.TaskCallback;
 
@@ -51,7 +53,7 @@ public class AppUpdater
 	/**
 	 * Downloads url in the background into apkName on external storage (LaunchActivity deletes
 	 * that file at the next start) and then reports task 30002 to callback: onSuccess with the
-	 * file, or onFailure with the exception.
+	 * file, or onFailure with a NetworkException.
 	 */
 	public void startDownload(TaskCallback callback, String url, String apkName)
 	{
@@ -101,7 +103,7 @@ public class AppUpdater
 				return target;
 			} catch (Exception e) {
 				target.delete();
-				return e;
+				return new NetworkException();
 			}
 		}
 

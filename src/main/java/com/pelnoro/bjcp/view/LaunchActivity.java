@@ -55,11 +55,18 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 	@Override
 	public final void onFailure(int taskCode, Object paramObject) {
 		LoadingDialog.dismiss();
-		// Failure is handled only for task 30001: the splash still runs, then passes the error to
-		// ErrorDialogCallback.
+		// Task 30001: the splash still runs, then passes the error to ErrorDialogCallback.
 		if (taskCode == 30001) {
 			this.launchFragment
 					.startSplash(new ErrorDialogCallback(this, paramObject));
+		} else if (taskCode == 30002) {
+			// A failed download goes on into the app, or shows the error and ends it when the
+			// update is required.
+			if (UpdateInfo.updateRequired) {
+				new ErrorDialogCallback(this, paramObject).onItemClick(this.launchFragment, null);
+			} else {
+				enterMain(this);
+			}
 		}
 
 	}
