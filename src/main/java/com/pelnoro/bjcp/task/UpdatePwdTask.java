@@ -39,7 +39,7 @@ public final class UpdatePwdTask extends BaseTask {
             JSONObject jsonObj = new JSONObject(result);
             int returnCode;
             returnCode = jsonObj.getInt("returnCode");
-            // Code 300 is reported as Status300Exception without returnMsg. Any other non-200 code
+            // Code 300 is reported as LoginRequiredException without returnMsg. Any other non-200 code
             // carries returnMsg in a BusinessException.
             if (returnCode == 300) {
                 lastError = new LoginRequiredException();

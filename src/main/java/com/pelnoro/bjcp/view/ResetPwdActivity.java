@@ -140,7 +140,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 				confirmPasswordField.setText("");
 				showFieldError(confirmPasswordField, "请再次输入新密码");
 				next = false;
-			}else if(newPasswordField.length() < 6){
+			}else if(newPassword.length() < 6){
 				newPasswordField.setText("");
 				showFieldError(newPasswordField, "新密码长度不得少于6位");
 				next = false;
