@@ -110,7 +110,7 @@ public class AccountTest extends AppTestBase {
 		assertFalse(AppContext.instance.userInfo.isLoggedIn());
 		assertEquals(300, sessionCall());
 		tap("nav_right_button");
-		assertEquals(LoginActivity.class, driver.top().getClass());
+		assertTrue(screen(), screen().contains("activity: LoginActivity") && screen().contains("\"" + ID + "\" #nsrsbh_et"));
 		driver.back();
 		tap("在线学习");
 		tap("培训计划");
