@@ -388,8 +388,8 @@ public final class Driver {
 		}
 		EditText field = (EditText) v;
 		field.requestFocus();
-		field.setText(text);
-		field.setError(null); // typed keys clear a field's error, as on a phone
+		// Typed through the field's text, as a keyboard does: this also clears an error shown on it.
+		field.getText().replace(0, field.length(), text);
 		// The keyboard's action key (search, go, done) is pressed after the text, as a person does.
 		int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
 		if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
