@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -43,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public final class Driver {
@@ -70,6 +74,11 @@ public final class Driver {
 	public java.util.function.Consumer<String> log = line -> { };
 
 	public Driver() {
+		// The phone's map finds the seed organizations' addresses; its speaker plays any sound.
+		if (System.getProperty("bjcp.geocodeData") == null) {
+			System.setProperty("bjcp.geocodeData", "stubs/server/com/pelnoro/server/geocode.txt");
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			running.incrementAndGet();
 			pool.execute(() -> {
@@ -148,7 +157,8 @@ public final class Driver {
 			Class<? extends Activity> target = appActivity(next.intent);
 			if (target == null) {
 				String line = "intent: " + next.intent.getAction() + " " + next.intent.getDataString()
-						+ (next.intent.getType() != null ? " " + next.intent.getType() : "");
+						+ (next.intent.getType() != null ? " " + next.intent.getType() : "")
+						+ (next.intent.hasExtra(Intent.EXTRA_EMAIL) ? " to " + String.join(",", next.intent.getStringArrayExtra(Intent.EXTRA_EMAIL)) : "");
 				outside.add(line);
 				log.accept(line);
 			} else {
@@ -197,6 +207,21 @@ public final class Driver {
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(appActivity(intent), intent);
 		stack.add(new Screen(c, opener, requestCode));
 		c.setup();
+		createSurfaces(c.get().getWindow().getDecorView());
+	}
+
+	/** Robolectric never creates a SurfaceView's surface: its callbacks are told, as a phone does once the window shows. */
+	private static void createSurfaces(View v) {
+		if (v instanceof SurfaceView) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+				callback.surfaceCreated(holder);
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				createSurfaces(((ViewGroup) v).getChildAt(i));
+			}
+		}
 	}
 
 	/** The screen as text: activity, visible texts, ids of clickable and editable views, web pages. */

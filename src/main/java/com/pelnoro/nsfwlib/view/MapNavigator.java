@@ -1,5 +1,6 @@
 package com.pelnoro.nsfwlib.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,12 +29,14 @@ public class MapNavigator
 	{
 		Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng
 				+ "|name:" + Uri.encode(name) + "&mode=driving&src=" + context.getPackageName());
-		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		if (intent.resolveActivity(context.getPackageManager()) == null)
+		try
+		{
+			context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		}
+		catch (ActivityNotFoundException e)
 		{
 			throw new BaiduMapAppNotSupportNaviException("没有可以导航的百度地图");
 		}
-		context.startActivity(intent);
 	}
 	
 	/**
@@ -44,16 +47,19 @@ public class MapNavigator
 	{
 		String query = "location=" + lat + "," + lng + "&title=" + Uri.encode(name)
 				+ "&content=" + Uri.encode(address);
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/marker?" + query
-				+ "&src=" + context.getPackageName()));
-		if (intent.resolveActivity(context.getPackageManager()) == null)
+		try
 		{
-			intent = new Intent(context, YwWebActivity.class);
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/marker?" + query
+					+ "&src=" + context.getPackageName())));
+		}
+		catch (ActivityNotFoundException e)
+		{
+			Intent intent = new Intent(context, YwWebActivity.class);
 			intent.putExtra("address", "http://api.map.baidu.com/marker?" + query + "&output=html&src="
 					+ context.getPackageName());
 			intent.putExtra("navTitle", name);
 			intent.putExtra("isLanscape", false);
+			context.startActivity(intent);
 		}
-		context.startActivity(intent);
 	}
 }

@@ -75,7 +75,7 @@ public class MainGgcsFragment extends AbsMainFragment
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("http://weibo.com/example_account"));
+                    intent.setData(Uri.parse(organization2.weibo));
                     startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(activity, "发现一个错误", Toast.LENGTH_LONG).show();
