@@ -67,6 +67,8 @@ public class Host {
 			if (command.equals("quit")) {
 				break;
 			} else if (command.equals("show")) {
+				// Work of the app's own threads (the scanner's decoder) may have come in since.
+				driver.settle();
 				System.out.print(driver.show());
 			} else if (command.equals("tap") && words.length > 1) {
 				String key = line.trim().substring(4).trim();
