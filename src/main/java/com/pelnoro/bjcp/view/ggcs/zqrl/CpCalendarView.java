@@ -82,7 +82,9 @@ public class CpCalendarView extends YwCalendarView {
 		Calendar endCal = (Calendar) displayCalendar.clone();
 		endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
 		DateUtils.normalize(endCal);
-		endCal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+		// Moved by days from the last day itself: setting DAY_OF_WEEK here resolved against the
+		// week of the 1st and gave a single row.
+		endCal.add(Calendar.DAY_OF_MONTH, Calendar.SATURDAY - endCal.get(Calendar.DAY_OF_WEEK));
 		// Inclusive day count from the starting Sunday to the ending Saturday, for example 34
 		// whole days apart + 1 = 35 cells, or five rows.
 		int countDay = (int) (((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / (24 * 60 * 60 * 1000)) + 1);
