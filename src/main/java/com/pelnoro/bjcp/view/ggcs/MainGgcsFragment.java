@@ -103,8 +103,14 @@ public class MainGgcsFragment extends AbsMainFragment
 
             case 1005: {
                 BaseFragment basefragment = FragmentFactory.createFragment(activity, 0x3ed, this);
-                // Opening notices clears the badge that onResume sets.
+                // Opening notices clears the badge that onResume sets, and its count, so that
+                // onResume does not set it again on the way back.
                 noticeItem.setBadge("");
+                for (Object entry : AppConfig.newList) {
+                    if (((Map) entry).get("id").equals(1005)) {
+                        ((Map) entry).put("size", 0);
+                    }
+                }
                 activity.startActivity(BaseActivity.createIntent(activity, basefragment));
                 break;
             }
