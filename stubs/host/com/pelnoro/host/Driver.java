@@ -248,6 +248,9 @@ public final class Driver {
 			if (edit) {
 				sb.append("[type]");
 			}
+			if (v instanceof TextView && ((TextView) v).getError() != null) {
+				sb.append(" error: ").append(((TextView) v).getError());
+			}
 			sb.append('\n');
 		}
 		if (v instanceof ViewGroup) {
