@@ -105,7 +105,7 @@ public class ZsrlZnjTest extends AppTestBase {
 		tap("滞纳金计算器");
 		tap("计算");
 		assertTrue(screen(), screen().contains("#center_view [type] error: 请输入滞纳税款"));
-		type("center_view", "1.2.3");
+		type("center_view", ".");
 		tap("计算");
 		assertTrue(screen().contains("error: 请输入正确的金额"));
 		assertTrue(screen().contains("\"0天\"") && screen().contains("\"0.00元\""));
