@@ -43,6 +43,13 @@ public abstract class AppTestBase {
 		tap("开始体验");
 	}
 
+	/** On the login screen: logs in as the seeded taxpayer (the password's Done key sends it). */
+	protected void logIn() {
+		type("nsrsbh_et", "110114600012345678");
+		type("phone_et", "13800138000");
+		type("password_et", "123456");
+	}
+
 	protected void tap(String key) {
 		assertTrue("no " + key + " in\n" + driver.show(), driver.tap(key));
 	}

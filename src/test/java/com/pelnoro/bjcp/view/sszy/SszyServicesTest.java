@@ -25,9 +25,7 @@ public class SszyServicesTest extends AppTestBase {
 		tap("涉税指引");
 		tap(tile);
 		assertEquals(LoginActivity.class, driver.top().getClass());
-		type("nsrsbh_et", "110114600012345678");
-		type("phone_et", "13800138000");
-		type("password_et", "123456");
+		logIn();
 		tap(tile);
 	}
 
@@ -85,9 +83,7 @@ public class SszyServicesTest extends AppTestBase {
 		assertTrue(screen().contains("登录超时，请重新登录"));
 		tap("确定");
 		assertEquals(LoginActivity.class, driver.top().getClass());
-		type("nsrsbh_et", "110114600012345678");
-		type("phone_et", "13800138000");
-		type("password_et", "123456");
+		logIn();
 		tap("纳税人基础信息");
 		assertTrue(screen().contains("北京昌平示例科技有限公司"));
 	}

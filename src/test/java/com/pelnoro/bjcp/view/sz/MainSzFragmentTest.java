@@ -65,9 +65,7 @@ public class MainSzFragmentTest extends AppTestBase {
 	public void signInScansTheCodeAndPostsIt() throws Exception {
 		openSz();
 		tap("nav_right_button");
-		type("nsrsbh_et", "110114600012345678");
-		type("phone_et", "13800138000");
-		type("password_et", "123456");
+		logIn();
 		Map<String, String> course = new HashMap<>();
 		course.put("courseId", "1");
 		ApiClient.request("ggfw/ggfw_course_apply.do", course, "utf-8");

@@ -27,9 +27,7 @@ public class ZtjzServicesTest extends AppTestBase {
 		tap("在线学习");
 		tap(tile);
 		assertEquals(LoginActivity.class, driver.top().getClass());
-		type("nsrsbh_et", "110114600012345678");
-		type("phone_et", "13800138000");
-		type("password_et", "123456");
+		logIn();
 		tap(tile);
 	}
 
