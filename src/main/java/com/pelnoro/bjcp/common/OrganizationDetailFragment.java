@@ -168,7 +168,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 		}
 		if (item.type == ItemType.TYPE_MAP) {
 			// This fragment is passed as the NavigationCallback, so navigation from the map
-			// returns to onNavigate.
+			// returns to navigateToMap.
 			MapFragment fragment = new MapFragment(organization.addressLine, this);
 			fragment.setTitle(organization.name);
 			activity.startActivity(BaseActivity.createIntent(activity, fragment));

@@ -70,7 +70,7 @@ public class MySelfActivity extends BaseActivity implements android.view.View.On
 	public void finish() {
 		super.finish();
 		// Runs after super.finish() so the slide-down applies to this close. Every close path
-		// here, including onChoice and onTaskFailure, goes through it.
+		// here, including onConfirmResult and onSuccess, goes through it.
 		super.overridePendingTransition(R.anim.wyp_activity_slide_up_in,R.anim.wyp_activity_slide_down_out);
 	}
 	@Override
@@ -95,7 +95,7 @@ public class MySelfActivity extends BaseActivity implements android.view.View.On
 	}
 	@Override
 	public final void onConfirmResult(int requestCode, int choiceResult) {
-		// 1002 is the request code of the login-required dialog in onTaskSuccess; other codes are
+		// 1002 is the request code of the login-required dialog in onFailure; other codes are
 		// ignored.
 		if (requestCode == 1002) {
 			AbsMainFragment.startLoginActivity(this);

@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public final void onFailure(int taskID, Object result) {
 		LoadingDialog.dismiss();
-	    // Request code -1 never matches 2001 in onChoice, so after an error the form stays open
+	    // Request code -1 never matches 2001 in onConfirmResult, so after an error the form stays open
 	    // for another try.
 	    AlertDialogs.prepare(this, -1, this);
 		if (result instanceof BusinessException) {
@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public final void onSuccess(int taskID, Object result) {
 		LoadingDialog.dismiss();
-		// Request code 2001 makes onChoice close this screen once the dialog is answered. A null
+		// Request code 2001 makes onConfirmResult close this screen once the dialog is answered. A null
 		// result shows as the text null.
 		AlertDialogs.prepare(this, 2001, this);
 		AlertDialogs.show("成功",result + "","确定");

@@ -85,7 +85,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	public final void onFailure(int taskID, Object result) {
 		LoadingDialog.dismiss();
 		if (result instanceof LoginRequiredException) {
-			// Only the login-required dialog gets a request code that onChoice acts on. Other
+			// Only the login-required dialog gets a request code that onConfirmResult acts on. Other
 			// errors use -1 and keep the form open.
 			AlertDialogs.prepare(this, 1002, this);
 			LoginRequiredException exception = (LoginRequiredException) result;

@@ -21,7 +21,7 @@ public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 		TextView.OnEditorActionListener, RequestListener
 {
 	/**
-	 * Static, so every instance returns this same key from getFragmentKey, whatever category the
+	 * Static, so every instance returns this same key from getLayoutId, whatever category the
 	 * constructor was given.
 	 */
 	public static int categoryId = 0;

@@ -90,12 +90,12 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.call_phone:
-                // Passes the whole phone string to PhoneUtil.callIntent.
+                // Passes the whole phone string to IntentUtils.createCallIntent.
                 activity.startActivity(IntentUtils.createCallIntent(organization2.phone));
                 break;
             case R.id.into_map:
                 // Passing this as the NavigationCallback sends navigation requests from the map
-                // page back to onNaviRequested.
+                // page back to navigateToMap.
                 MapFragment mapfragment = new MapFragment(organization2.addressLine, this);
                 mapfragment.setTitle(organization2.name);
                 activity.startActivity(BaseActivity.createIntent(activity, mapfragment));

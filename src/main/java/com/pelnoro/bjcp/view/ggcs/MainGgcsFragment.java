@@ -33,7 +33,7 @@ import wyp.library.util.StringUtil;
 
 /**
  * Home grid of the public section. Tiles carry Integer tags, and the list fragments they open
- * report back through onFragmentResult.
+ * report back through onItemClick.
  */
 public class MainGgcsFragment extends AbsMainFragment
         implements FragmentListener, OnGridItemClickListener {

@@ -82,7 +82,7 @@ public class ZsrlFragment
     this.calendarView = ((CpCalendarView)super.findView(R.id.cp_calendar_view));
     this.statusText = ((TextView)super.findView(R.id.zsrl_textView));
     this.calendarView.onDaySelectedListener = this;
-    // the result arrives in onCalendarDataLoaded or onRequestFailed
+    // the result arrives in onRequestSuccess or onRequestError
     new DataRequest(1004, this).load();
   }
   

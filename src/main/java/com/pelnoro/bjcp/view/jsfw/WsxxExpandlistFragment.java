@@ -38,7 +38,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	}
 	
 	/**
-	 * These ids route onDataLoaded. requestId is checked first, so a categoryId equal to it would
+	 * These ids route onRequestSuccess. requestId is checked first, so a categoryId equal to it would
 	 * be taken as a group list.
 	 */
 	int requestId;

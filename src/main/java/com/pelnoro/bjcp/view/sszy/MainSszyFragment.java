@@ -66,8 +66,8 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 		BaseFragment fragment;
 		switch (tag) {
 		case JCXXCX://基础信息查询
-			// A null token sends the user to login and returns without opening the target. The
-			// same gate guards TZTX, DCWJ and YYFW. session.userInfo itself must be non-null.
+			// A null loginUser sends the user to login and returns without opening the target. The
+			// same gate guards TZTX, DCWJ and YYFW. userInfo itself must be non-null.
 			if(BjcpApplication.instance.userInfo.loginUser == null){
 				startActivity(new Intent(activity,LoginActivity.class));
 				return;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import wyp.library.task.TaskCallback;
 
 /**
- * Lists Questionnaire items loaded by WjdcTask. Tapping a row opens QuestDetailsFragment for that
+ * Lists Questionnaire items loaded by QuestionnaireListTask2. Tapping a row opens QuestDetailsFragment for that
  * item in a new activity.
  */
 public class WjdcFragment extends BaseFragment implements
@@ -69,7 +69,7 @@ public class WjdcFragment extends BaseFragment implements
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         QuestionnaireListTask2 task = new QuestionnaireListTask2(this);
-        // Both handleResult and showDetail dismiss the loading dialog, so every task outcome
+        // Both onFailure and onSuccess dismiss the loading dialog, so every task outcome
         // clears it.
         task.execute();
         LoadingDialog.show(this.activity);

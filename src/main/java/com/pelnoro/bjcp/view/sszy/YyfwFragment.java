@@ -38,7 +38,7 @@ import wyp.library.util.StringUtil;
 
 /**
  * Appointment form. AppointmentOneTask fills the invoice type spinner, and AppointmentTwoTask
- * submits the form. showDetail tells the two apart by requestCode 2.
+ * submits the form. onSuccess tells the two apart by requestCode 2.
  */
 public class YyfwFragment extends BaseFragment implements View.OnClickListener,
         TaskCallback {

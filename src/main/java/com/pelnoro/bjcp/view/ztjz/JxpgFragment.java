@@ -32,7 +32,7 @@ public class JxpgFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public final void initViews() {
-        // onDataLoaded and onError both dismiss the loading dialog, so each path must end there.
+        // onSuccess and onFailure both dismiss the loading dialog, so each path must end there.
         listView = (ListView) super.findView(R.id.wjdc_lv);
         adapter = new JxpgListAdapter(this, activity);
         listView.setAdapter(adapter);
@@ -43,7 +43,7 @@ public class JxpgFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        // pos indexes the adapter's current list, which onDataLoaded replaces as a whole.
+        // pos indexes the adapter's current list, which onSuccess replaces as a whole.
         QuestDetailsFragment fragment = new QuestDetailsFragment((Questionnaire) this.adapter.dataList.get(pos));
         fragment.setTitle((((Questionnaire) this.adapter.dataList.get(pos)).questionnaireTitle));
         this.activity.startActivity(BaseActivity.createIntent(this.activity, fragment));
