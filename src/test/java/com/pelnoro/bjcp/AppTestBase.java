@@ -1,10 +1,14 @@
 package com.pelnoro.bjcp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.pelnoro.host.ActiveInputMethodManager;
 import com.pelnoro.host.Driver;
 import com.pelnoro.server.BjcpServer;
+
+import java.security.Permission;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,6 +52,30 @@ public abstract class AppTestBase {
 		type("nsrsbh_et", "110114600012345678");
 		type("phone_et", "13800138000");
 		type("password_et", "123456");
+	}
+
+	/** Taps a button whose handler ends the process: the exit is stopped and reported here. */
+	protected void tapExpectingExit(String key) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			driver.tap(key);
+			fail("the app did not end");
+		} catch (SecurityException expected) {
+			assertEquals("exit 0", expected.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(driver.top().isFinishing());
 	}
 
 	protected void tap(String key) {

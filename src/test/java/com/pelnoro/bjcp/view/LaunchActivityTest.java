@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelnoro.bjcp.AppTestBase;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 
 public class LaunchActivityTest extends AppTestBase {
@@ -20,5 +22,21 @@ public class LaunchActivityTest extends AppTestBase {
 		}
 		driver.back();
 		assertTrue(screen().contains("确定要关闭程序"));
+	}
+
+	@Test
+	public void anUnreachableServerEndsTheAppAfterItsErrorDialog() throws Exception {
+		String serverUrl = System.getProperty("bjcp.baseUrl");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("bjcp.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+		}
+		try {
+			driver.start();
+			assertEquals(LaunchActivity.class, driver.top().getClass());
+			assertTrue(screen(), screen().contains("\"提示\""));
+			tapExpectingExit("确定");
+		} finally {
+			System.setProperty("bjcp.baseUrl", serverUrl);
+		}
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.os.Environment;
 
@@ -16,7 +15,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,30 +27,6 @@ public class UpdateTest extends AppTestBase {
 
 	private static File apk() {
 		return new File(Environment.getExternalStorageDirectory(), "bjcp.apk");
-	}
-
-	/** Taps a button whose handler ends the process: the exit is stopped and reported here. */
-	private void tapExpectingExit(String key) {
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			driver.tap(key);
-			fail("the app did not end");
-		} catch (SecurityException expected) {
-			assertEquals("exit 0", expected.getMessage());
-		} finally {
-			System.setSecurityManager(before);
-		}
-		assertTrue(driver.top().isFinishing());
 	}
 
 	@Test
