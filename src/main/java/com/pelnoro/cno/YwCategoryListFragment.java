@@ -1,16 +1,6 @@
 package com.pelnoro.cno;
 
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.pelnoro.nsfwlib.base.BaseListView;
-import com.pelnoro.nsfwlib.exception.BusinessException;
-import com.pelnoro.ui.AlertDialogs;
 import com.pelnoro.ui.LoadingDialog;
-import com.pelnoro.ui.RefreshListHelper;
-import com.pelnoro.ui.RefreshListener;
-
-import java.util.ArrayList;
 
 import wyp.library.callback.RequestListener;
 
@@ -19,12 +9,9 @@ import wyp.library.callback.RequestListener;
  * tapped category goes to listener.onItemClick(this, summary). The adapter is set by the
  * subclass before initViews runs.
  */
-public class YwCategoryListFragment extends YwCnoListFragment
-		implements AdapterView.OnItemClickListener, RefreshListener, RequestListener
+public class YwCategoryListFragment extends YwCnoListFragment implements RequestListener
 {
 	public static int layoutId = 0;
-
-	protected CategoryLoader categoryLoader;
 
 	@Override
 	public Object getLayoutId()
@@ -35,45 +22,15 @@ public class YwCategoryListFragment extends YwCnoListFragment
 	@Override
 	public void initViews()
 	{
-		if (categoryLoader == null)
-			categoryLoader = new CategoryLoader(type, this);
-		BaseListView lv = (BaseListView) super.findView(super.getResId("listview"));
-		listHelper = new RefreshListHelper(activity, lv, false);
-		listHelper.setListeners(this, this);
-		lv.setAdapter(adapter);
-		listHelper.startRefresh();
-	}
-
-	@Override
-	public void onRefresh()
-	{
-		categoryLoader.load();
-	}
-
-	@Override
-	public void onLoadMore()
-	{
-		categoryLoader.loadNextPage();
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
-	{
-		if (listener != null)
-			listener.onItemClick(this, adapter.getItem(position));
+		if (pageRequest == null)
+			pageRequest = new CategoryLoader(type, this);
+		startList(false);
 	}
 
 	@Override
 	public void onRequestSuccess(int requestType, Object result)
 	{
-		if (requestType != categoryLoader.getRequestType())
-			return;
-		if (categoryLoader.params.pageNum <= 1)
-			adapter.dataList = (ArrayList) result;
-		else
-			adapter.appendData((ArrayList) result);
-		adapter.notifyDataSetChanged();
-		listHelper.finishLoading(categoryLoader.hasNextPage());
+		showPage(requestType, result);
 	}
 
 	/**
@@ -85,10 +42,6 @@ public class YwCategoryListFragment extends YwCnoListFragment
 		LoadingDialog.dismiss();
 		if (listHelper != null)
 			listHelper.finishLoading(false);
-		AlertDialogs.prepare(activity, -1, null);
-		if (error instanceof BusinessException)
-			AlertDialogs.show("提示", ((BusinessException) error).getMessage(), "确定");
-		else
-			AlertDialogs.show("提示", "发现一个异常", "确定");
+		showError(error);
 	}
 }

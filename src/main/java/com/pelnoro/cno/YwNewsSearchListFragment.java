@@ -41,7 +41,7 @@ public class YwNewsSearchListFragment extends YwNewsListFragment implements Text
 			return false;
 		InputMethodManager im = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		im.hideSoftInputFromWindow(v.getWindowToken(), 0);
-		newsRequest.params.keyword = searchBar.editText.getText().toString().trim();
+		pageRequest.params.keyword = searchBar.editText.getText().toString().trim();
 		listHelper.startRefresh();
 		return true;
 	}

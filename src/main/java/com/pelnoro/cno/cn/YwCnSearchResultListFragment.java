@@ -9,6 +9,6 @@ public class YwCnSearchResultListFragment extends YwNewsListFragment
 {
 	public YwCnSearchResultListFragment(SearchRequest request) {
 		request.listener = this;
-		newsRequest = request;
+		pageRequest = request;
 	}
 }
