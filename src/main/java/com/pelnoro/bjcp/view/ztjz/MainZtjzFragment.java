@@ -12,7 +12,7 @@ import com.pelnoro.bjcp.common.IconTextDialog;
 import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.bjcp.view.FragmentFactory;
 import com.pelnoro.bjcp.view.LoginActivity;
-import com.pelnoro.bjcp.view.ztjz.PxjhFragment;
+import com.pelnoro.bjcp.view.ztjz.pxjh.PxbmListFragment;
 import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
@@ -110,7 +110,7 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
                 } else {
                     // This entry builds its fragment directly instead of through FragmentFactory,
                     // so it has no matching badge id.
-                    fragment = new PxjhFragment();
+                    fragment = new PxbmListFragment();
                     activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 }
                 break;

@@ -32,14 +32,27 @@ public class ZtjzServicesTest extends AppTestBase {
 	}
 
 	@Test
-	public void trainingPlanListsThreeCoursesAndTheFirstOpensItsDetail() {
+	public void trainingPlanListsTheServersCoursesAppliesOnceAndMarks() {
 		openGated("培训计划");
 		String list = screen();
-		assertTrue(list, list.contains("\"培训计划\" #nav_title"));
-		assertTrue(list.contains("新办企业培训") && list.contains("网络纳税与申报") && list.contains("汇算清缴培训"));
-		assertTrue(list.contains("2015-03-01"));
-		tap("新办企业培训");
-		assertTrue(screen().contains("计划人数：56"));
+		assertTrue(list, list.contains("新办企业涉税事项培训") && list.contains("增值税申报实务"));
+		assertTrue(list.contains("剩余名额：2/2") && !list.contains("2015"));
+		tap("增值税申报实务");
+		tap("报名");
+		assertTrue(screen().contains("报名成功：增值税申报实务"));
+		assertEquals("110114600012345678", server.stored("application").get(0).get("nsrxxsbh"));
+		tap("确定");
+		tap("评分");
+		tap("4");
+		assertTrue(screen().contains("评分成功"));
+		assertEquals("4", server.stored("mark").get(0).get("mark"));
+		tap("确定");
+		driver.back();
+		assertTrue(screen().contains("剩余名额：1/2"));
+		tap("增值税申报实务");
+		tap("报名");
+		assertTrue(screen().contains("您已报名该课程"));
+		assertEquals(1, server.stored("application").size());
 	}
 
 	@Test
