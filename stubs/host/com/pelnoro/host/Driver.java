@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -361,7 +362,8 @@ public final class Driver {
 	}
 
 	private void find(View v, String key, int mode, List<View> found) {
-		if (!v.isShown()) {
+		// A pager keeps the pages beside the current one laid out off the screen.
+		if (!v.isShown() || (v.getParent() instanceof ViewPager && !v.getGlobalVisibleRect(new Rect()))) {
 			return;
 		}
 		if (mode == 0 && key.equals(idName(v))) {

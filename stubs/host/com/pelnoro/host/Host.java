@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ActiveInputMethodManager.class)
+// A common phone's screen, 720 x 1280 pixels at xhdpi: the app's pixel sizes were written for it.
+@Config(shadows = ActiveInputMethodManager.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class Host {
 
 	/** Set once the session is over, so that only an exit of the app's own is reported. */

@@ -13,6 +13,7 @@ import com.pelnoro.cno.o.YwOrgListFragment;
 import com.pelnoro.nsfwlib.FragmentListener;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
+import com.pelnoro.nsfwlib.model.ArticleSummary;
 
 // Fragment工厂类
 public final class FragmentFactory {
@@ -27,6 +28,20 @@ public final class FragmentFactory {
 		fragment.setTitle(title);
 		fragment.adapter = new NewsListAdapter(context);
 		fragment.type = fragment.fragmentId = type;
+		fragment.listener = listener;
+		return fragment;
+	}
+
+	/**
+	 * The articles of one category (业务专题, 政策公告) in the news list, loaded by the category's id
+	 * and titled with its title.
+	 */
+	public static YwNewsListFragment createCategoryArticlesFragment(BaseActivity context,
+			ArticleSummary category, FragmentListener listener) {
+		YwNewsListFragment fragment = new YwNewsListFragment();
+		fragment.setTitle(category.title);
+		fragment.adapter = new NewsListAdapter(context);
+		fragment.type = fragment.fragmentId = Integer.parseInt(category.id);
 		fragment.listener = listener;
 		return fragment;
 	}

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 public interface OnDaySelectedListener
 {
 	/**
-	 * @param articles the day's events (Article); empty when it has none
+	 * @param articles the day's events (Article); empty when it has none, null (with no day) when
+	 *                 the month changes
 	 */
 	void showRecords(CalendarDay day, ArrayList articles);
 }

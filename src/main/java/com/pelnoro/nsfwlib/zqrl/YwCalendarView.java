@@ -60,7 +60,7 @@ public abstract class YwCalendarView extends LinearLayout implements View.OnClic
 	public abstract void updateDays(Calendar cal, DayInfoProvider info);
 	
 	/**
-	 * The month buttons: one month back or forward.
+	 * The month buttons: one month back or forward, telling the listener that no day is shown.
 	 */
 	@Override
 	public void onClick(View v)
@@ -76,6 +76,11 @@ public abstract class YwCalendarView extends LinearLayout implements View.OnClic
 		else
 		{
 			return;
+		}
+		// The day shown belongs to the month left; updateDays shows a day of the new one again.
+		if (onDaySelectedListener != null)
+		{
+			onDaySelectedListener.showRecords(null, null);
 		}
 		updateDays(displayCalendar, dayInfo);
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.pelnoro.bj.cp.R;
@@ -49,8 +50,10 @@ public class OrganizationsTest extends AppTestBase {
 		assertFalse(screen().contains("流村办税服务厅"));
 		tap("流村办税服务厅");
 		assertTrue(screen().contains("联系电话：010-69741120"));
+		assertEquals(View.GONE, driver.top().findViewById(R.id.header_image).getVisibility());
 		driver.back();
 		tap("第一税务所办税服务厅");
+		assertNotNull(((ImageView) driver.top().findViewById(R.id.header_image)).getDrawable());
 		String s = screen();
 		assertTrue(s, s.contains("工作职责：办理登记、申报、发票等业务。") && s.contains("管理员：管理员 李华")
 				&& s.contains("房间号：一层A01室"));
@@ -68,6 +71,7 @@ public class OrganizationsTest extends AppTestBase {
 		openMain();
 		tap("服务公司");
 		tap("北京示例税务师事务所");
+		assertNotNull(((ImageView) driver.top().findViewById(R.id.header_image)).getDrawable());
 		String s = screen();
 		assertTrue(s, s.contains("服务内容：代理记账、纳税申报、税务咨询。") && s.contains("咨询部")
 				&& s.contains("联系地址：回龙观东大街8号3层"));

@@ -66,6 +66,9 @@ public class ZsrlZnjTest extends AppTestBase {
 		assertEquals(1, count(screen(), "\"征\""));
 		tap("15");
 		assertTrue(screen().contains("下月增值税"));
+		// a month without events shows no day's text
+		tap("right_head_btn");
+		assertFalse(screen(), screen().contains("征期截止："));
 	}
 
 	@Test
