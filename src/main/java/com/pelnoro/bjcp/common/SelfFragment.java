@@ -1,15 +1,20 @@
 package com.pelnoro.bjcp.common;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.cno.ItemType;
 import com.pelnoro.cno.ListItem;
 import com.pelnoro.cno.o.OrgItemListener;
+import com.pelnoro.cno.o.Organization;
+import com.pelnoro.cno.o.YwOrgDetailFragment;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.base.NavigationCallback;
 
 import wyp.library.util.IntentUtils;
+import wyp.library.util.StringUtil;
 
 /**
  * Base for fragments that react to organization list items. Both selection callbacks behave
@@ -26,6 +31,18 @@ public abstract class SelfFragment extends BaseFragment implements OrgItemListen
 		dispatchItemClick(item);
 	}
 	
+	/**
+	 * The organization's picture above its rows, as 机构设置 shows it; without a path the header
+	 * takes no room.
+	 */
+	protected final void showHeaderImage(YwOrgDetailFragment df, Organization org) {
+		if (StringUtil.isNotEmpty(org.path)) {
+			df.headerImage.setImageUrl(BjcpApplication.instance.getBaseUrl() + org.path);
+		} else {
+			df.headerImage.setVisibility(View.GONE);
+		}
+	}
+
 	/**
 	 * The target comes from item extras. "toData" holds the number, URL, address or email address,
 	 * and "navTitle" holds the screen title. String.valueOf turns a missing extra into the text

@@ -2,12 +2,10 @@ package com.pelnoro.bjcp.view.ggcs.swt;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.pelnoro.bj.cp.R;
-import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.bjcp.common.SelfFragment;
 import com.pelnoro.cno.o.OrgDetailAdapter;
 import com.pelnoro.cno.o.OrgItemListener;
@@ -146,12 +144,7 @@ public class JgszDetailFragment extends SelfFragment implements OrgItemListener,
 		OrgContactAdapter contactAdapter=new OrgContactAdapter(activity, buildContactItems(org.subItems));
 		df.setDetailAdapters(orgAdapter, contactAdapter);
 		df.listener=this;
-		// The organization's picture, as 机构设置 shows it; without a path the header takes no room.
-		if (StringUtil.isNotEmpty(org.path)) {
-			df.headerImage.setImageUrl(BjcpApplication.instance.getBaseUrl() + org.path);
-		} else {
-			df.headerImage.setVisibility(View.GONE);
-		}
+		showHeaderImage(df, org);
 	}
 
 	

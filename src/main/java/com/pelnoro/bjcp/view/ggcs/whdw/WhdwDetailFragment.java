@@ -2,12 +2,10 @@ package com.pelnoro.bjcp.view.ggcs.whdw;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.pelnoro.bj.cp.R;
-import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.bjcp.common.SelfFragment;
 import com.pelnoro.cno.o.OrgDetailAdapter;
 import com.pelnoro.cno.o.OrgInfoAdapter;
@@ -114,12 +112,7 @@ public class WhdwDetailFragment extends SelfFragment {
 		}
 		df.setDetailAdapters(orgAdapter, icas);
 		df.listener=this;
-		// The organization's picture, as 机构设置 shows it; without a path the header takes no room.
-		if (StringUtil.isNotEmpty(org.path)) {
-			df.headerImage.setImageUrl(BjcpApplication.instance.getBaseUrl() + org.path);
-		} else {
-			df.headerImage.setVisibility(View.GONE);
-		}
+		showHeaderImage(df, org);
 	}
 
 }
