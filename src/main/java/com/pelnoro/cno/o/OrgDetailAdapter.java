@@ -3,6 +3,7 @@ package com.pelnoro.cno.o;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,8 @@ public final class OrgDetailAdapter extends BaseListAdapter
 		if(item.type==ItemType.TYPE_TITLE){
 			// 8 is View.GONE, so the icon takes no space.
 			img.setVisibility(8);
-			// Title rows grow by 2 over their current text size.
-			c.setTextSize(c.getTextSize()+2);
+			// Title rows grow by 2 pixels over their current text size.
+			c.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.getTextSize()+2);
 			// The text is rendered as HTML. A missing "text" entry shows the word "null", since
 			// String.valueOf turns null into that.
 			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));

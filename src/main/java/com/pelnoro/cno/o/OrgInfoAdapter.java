@@ -3,6 +3,7 @@ package com.pelnoro.cno.o;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,9 @@ public final class OrgInfoAdapter extends BaseListAdapter
 		{
 			// 8 is View.GONE, so the icon takes no space.
 			img.setVisibility(8);
-			// Unlike OrgDetailAdapter, title rows keep their current size here.
-			c.setTextSize(c.getTextSize());
+			// Unlike OrgDetailAdapter, title rows keep their current size here (getTextSize is in
+			// pixels).
+			c.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.getTextSize());
 			// Rendered as HTML. A missing "text" entry shows the word "null".
 			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 			// Because the text view is clickable, it keeps the tap from the list's item click.

@@ -224,6 +224,7 @@ public class ApiClient extends HttpClientBase
 		    Log.v("test", line);  
 		    value.append(line);  
 		}  
+	    br.close();
 	    
 	    return value.toString();
     }

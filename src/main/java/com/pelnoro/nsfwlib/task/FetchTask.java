@@ -27,7 +27,7 @@ final class FetchTask extends BaseTask
     /**
      * Sends the sender's stored request; any exception sets the failed state and returns null.
      */
-    private String fetch(TaskParams... params) 
+    private String fetch(Object... params) 
     {
     	// Applies the debug-mode delay from BaseTask before sending.
     	super.doInBackground(params);  
@@ -63,7 +63,7 @@ final class FetchTask extends BaseTask
     @Override
     protected final Object doInBackground(Object... params) 
     {
-    	return fetch((TaskParams[])params);
+    	return fetch(params);
     }
 
     @Override 
