@@ -106,8 +106,8 @@ public final class ExpandListAdapter
     {
       localHolder = (ExpandViewHolder)paramView.getTag();
     }
-    // Only groups with children touch the arrow. It points down when expanded and uses the plain
-    // image when collapsed. 0 is VISIBLE.
+    // Only groups with children show the arrow. It points down when expanded and uses the plain
+    // image when collapsed. 0 is VISIBLE and 8 GONE.
     if (getChildrenCount(paramInt) > 0)
     {
       localHolder.icon.setVisibility(0);
@@ -115,6 +115,10 @@ public final class ExpandListAdapter
       if (!paramBoolean) {
         localHolder.icon.setImageResource(R.drawable.bszn_item);
       }
+    }
+    else
+    {
+      localHolder.icon.setVisibility(8);
     }
     localHolder.title.setText(((ExpandGroup)this.groups.get(paramInt)).header.title);
     return paramView;

@@ -35,7 +35,8 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
     public ExpandListAdapter adapter;
 
     /**
-     * The group that the next accepted response is written into. It is set on every group tap.
+     * The group that the next accepted response is written into. It is set when a group's
+     * children are requested.
      */
     private ExpandGroup selectedGroup;
 
@@ -121,10 +122,11 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
 
     @Override
     public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
-        selectedGroup = (ExpandGroup) groups.get(i);
+        ExpandGroup group = (ExpandGroup) groups.get(i);
         boolean flag;
         // Children are loaded on first expansion
-        if (selectedGroup.children == null || selectedGroup.children.size() == 0) {
+        if (group.children == null || group.children.size() == 0) {
+            selectedGroup = group;
             requestGroupId = Integer.parseInt(selectedGroup.header.id);
             LoadingDialog.show(activity);
             (new OrgListRequest(requestGroupId, this)).load();

@@ -1,7 +1,9 @@
 package com.pelnoro.bjcp.view.ggcs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,7 +56,7 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
             Uri uri = Uri.parse((new StringBuilder("geo:")).append(latlng.latitude).append(",").append(latlng.longitude).append("?q=").append(organization2.name).toString());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             activity.startActivity(intent);
-        } catch (BaiduMapAppNotSupportNaviException baidumapappnotsupportnaviexception) {
+        } catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException baidumapappnotsupportnaviexception) {
             AlertDialogs.prepare(activity, -1, null);
             AlertDialogs.show("错误", "您没有百度地图", "确定");
             baidumapappnotsupportnaviexception.printStackTrace();
@@ -65,9 +67,8 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
     public final void initViews() {
 
         titleText = (TextView) super.findView(R.id.one_tv);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, but getTextSize returns pixels. A 30px title
-        // therefore becomes 32sp.
-        titleText.setTextSize(2, 2.0F + titleText.getTextSize());
+        // getTextSize returns pixels, so the size is set back in pixels: a 30px title becomes 32px.
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2.0F + titleText.getTextSize());
         callPhoneLayout = (RelativeLayout) findView(R.id.call_phone);
         intoMapLayout = (RelativeLayout) findView(R.id.into_map);
 

@@ -50,8 +50,9 @@ public final class QybhListAdapter
     // show the first available contact: phone, then web address, then weibo
     if (StringUtil.isNotEmpty(localOrganization.phone))
     {
-      // The phone branch keeps the icon from the layout. The web and weibo branches swap it.
+      // Each branch sets its own icon, as a recycled row may show another one.
       localHolder.phone.setText("联系电话：" + localOrganization.phone);
+      localHolder.icon.setImageDrawable(localResources.getDrawable(R.drawable.phone_icon));
     }
     else if (StringUtil.isNotEmpty(localOrganization.webUrl))
     {
@@ -64,6 +65,10 @@ public final class QybhListAdapter
       localHolder.phone.setText("微博：" + localOrganization.weibo);
       Drawable localDrawable2 = localResources.getDrawable(R.drawable.weibo);
       localHolder.icon.setImageDrawable(localDrawable2);
+    }
+    else
+    {
+      localHolder.phone.setText("");
     }
     // The duties line is GONE (8) when content is empty, so the row closes up. It is VISIBLE (0)
     // otherwise.

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.AppTestBase;
@@ -16,6 +19,8 @@ import com.pelnoro.nsfwlib.base.YwWebActivity;
 import java.net.ServerSocket;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** 机构设置, 税务厅所, 服务公司, 权益保护 and 办税地址 from the 公共首页 tab, with their call, map, mail and web actions. */
 public class OrganizationsTest extends AppTestBase {
@@ -64,13 +69,22 @@ public class OrganizationsTest extends AppTestBase {
 		tap("联系地址：北京市昌平区政府街19号");
 		tap("导航");
 		assertOut("android.intent.action.VIEW geo:40.2206,116.2312?q=第一税务所办税服务厅");
+		// a phone without a map app
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap("导航");
+		assertTrue(screen(), screen().contains("您没有百度地图"));
 	}
 
+	/** On a dense screen too, the title row is 2 pixels above the text size of the others, a sub-item's title the same. */
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void whdwDetailShowsServiceAndSubItems() {
 		openMain();
 		tap("服务公司");
 		tap("北京示例税务师事务所");
+		float rows = ((TextView) driver.find("服务内容：代理记账、纳税申报、税务咨询。")).getTextSize();
+		assertEquals(rows + 2, ((TextView) driver.find("北京示例税务师事务所#2")).getTextSize(), 0.01);
+		assertEquals(rows, ((TextView) driver.find("咨询部")).getTextSize(), 0.01);
 		assertNotNull(((ImageView) driver.top().findViewById(R.id.header_image)).getDrawable());
 		String s = screen();
 		assertTrue(s, s.contains("服务内容：代理记账、纳税申报、税务咨询。") && s.contains("咨询部")

@@ -14,6 +14,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -86,6 +88,29 @@ public class ZsrlZnjTest extends AppTestBase {
 		assertTrue(screen().contains("\"11月\" #left_head_btn") && screen().contains("\"1月\" #right_head_btn"));
 		GridView grid = (GridView) driver.find("gridview");
 		assertEquals(cells(LocalDate.of(today.getYear(), 12, 1)), grid.getAdapter().getCount());
+	}
+
+	/** Where weeks start on Monday and March has the spring-forward day, March still has all its weeks. */
+	@Test
+	public void calendarMarchInBerlin() {
+		Locale locale = Locale.getDefault();
+		TimeZone zone = TimeZone.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			openMain();
+			tap("征期日历");
+			LocalDate march = LocalDate.of(today.getMonthValue() <= 3 ? today.getYear() : today.getYear() + 1, 3, 1);
+			for (int i = 0; i < 12 && !month().equals(march.getYear() + "年3月"); i++) {
+				tap("right_head_btn");
+			}
+			assertEquals(march.getYear() + "年3月", month());
+			GridView grid = (GridView) driver.find("gridview");
+			assertEquals(cells(march), grid.getAdapter().getCount());
+		} finally {
+			Locale.setDefault(locale);
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -29,6 +30,7 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The 设置 tab: each entry opens its screen; feedback and the scanned sign-in code go to the server. */
@@ -112,6 +114,7 @@ public class MainSzFragmentTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void categoryScreensLoadFromTheServer() {
 		openSz();
 		tap("网上学校");
@@ -143,8 +146,17 @@ public class MainSzFragmentTest extends AppTestBase {
 		tap("示例机构");
 		tap("办公室");
 		assertTrue(screen().contains("工作职责：负责局机关日常运转"));
+		// the title is 2 pixels above its 16sp, on a dense screen too
+		assertEquals(16 * 2 + 2, ((TextView) driver.find("one_tv")).getTextSize(), 0.01);
 		tap("call_phone");
 		assertTrue(driver.outside.toString(), driver.outside.get(0).startsWith("intent: android.intent.action.DIAL tel:010-69741001"));
+		// a phone without a map app
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap("into_map");
+		tap("导航");
+		assertTrue(screen(), screen().contains("您没有百度地图"));
+		tap("确定");
+		driver.back();
 		driver.back();
 		tap("纳税服务科");
 		assertTrue(screen().contains("联系电话：010-69741003"));

@@ -101,6 +101,7 @@ public class BsdtFragment
             }
           }
         }
+        localXmlResourceParser.close();
         // The cache is set only after the whole document parses, so an XML or IO error leaves it
         // null and the next initViews parses again.
         offices = localArrayList;

@@ -89,13 +89,17 @@ public final class OfficeAdapter
     // the phone field may hold several numbers separated by 、 ， or ,
     String[] arrayOfString = localTaxOfficeInfo.phone.split("、|，|,");
     // The second button is made visible and wired up only when the field lists at least two
-    // numbers.
+    // numbers; otherwise it is hidden (8 is GONE), as a recycled row may still show one.
     if (arrayOfString.length > 1)
     {
       localHolder.secondPhone.setVisibility(0);
       localHolder.secondPhone.setOnClickListener(this);
       localHolder.secondPhone.setText("联系电话：" + arrayOfString[1]);
       localHolder.secondPhone.setTag(Integer.valueOf(paramInt));
+    }
+    else
+    {
+      localHolder.secondPhone.setVisibility(8);
     }
     localHolder.phone.setText("联系电话：" + arrayOfString[0]);
     localHolder.phone.setTag(Integer.valueOf(paramInt));

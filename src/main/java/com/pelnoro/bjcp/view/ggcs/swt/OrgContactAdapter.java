@@ -55,6 +55,8 @@ public final class OrgContactAdapter extends BaseListAdapter {
 		if (item.type != ItemType.TYPE_PHONE) {
 			ItemType type = item.type;
 			ItemType emailType = ItemType.TYPE_EMAIL;
+			if (type == emailType)
+				holder.phone.setText(Html.fromHtml("邮箱：" + item.data.get("text")));
 		}
 
 		return view;

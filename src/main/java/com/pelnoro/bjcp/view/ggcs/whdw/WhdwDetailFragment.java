@@ -1,5 +1,6 @@
 package com.pelnoro.bjcp.view.ggcs.whdw;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -85,8 +86,8 @@ public class WhdwDetailFragment extends SelfFragment {
 					+ "?q=" + org.name);
 			Intent mapIntent = new Intent(Intent.ACTION_VIEW, uri);
 			activity.startActivity(mapIntent);
-		} catch (BaiduMapAppNotSupportNaviException e) {
-			// On BaiduMapAppNotSupportNaviException an alert is shown instead of opening the map.
+		} catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException e) {
+			// Without a map app an alert is shown instead of opening the map.
 			AlertDialogs.prepare(activity, -1, null);
 			AlertDialogs.show("错误", "您没有百度地图", "确定");
 			e.printStackTrace();

@@ -76,9 +76,9 @@ public class CpCalendarView extends YwCalendarView {
 		Calendar startCal = (Calendar) displayCalendar.clone();
 		startCal.set(Calendar.DAY_OF_MONTH, 1);
 		DateUtils.normalize(startCal);
-		// Setting DAY_OF_WEEK moves within the same week. This lands on the Sunday on or before
-		// the 1st only where the week starts on Sunday.
-		startCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+		// Moved back by days to the Sunday on or before the 1st: setting DAY_OF_WEEK moves within
+		// the locale's week, which passes the 1st where the week starts on Monday.
+		startCal.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - startCal.get(Calendar.DAY_OF_WEEK));
 		Calendar endCal = (Calendar) displayCalendar.clone();
 		endCal.set(Calendar.DAY_OF_MONTH, endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
 		DateUtils.normalize(endCal);
@@ -86,8 +86,9 @@ public class CpCalendarView extends YwCalendarView {
 		// week of the 1st and gave a single row.
 		endCal.add(Calendar.DAY_OF_MONTH, Calendar.SATURDAY - endCal.get(Calendar.DAY_OF_WEEK));
 		// Inclusive day count from the starting Sunday to the ending Saturday, for example 34
-		// whole days apart + 1 = 35 cells, or five rows.
-		int countDay = (int) (((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / (24 * 60 * 60 * 1000)) + 1);
+		// whole days apart + 1 = 35 cells, or five rows. Rounded, as a daylight-saving change
+		// makes one day an hour shorter or longer.
+		int countDay = (int) (Math.round((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / (24 * 60 * 60 * 1000.0)) + 1);
 		LogUtils.log(logTag, "显示时间=" + DateUtils.formatDateTime(displayCalendar.getTime()) + ", 开始时间="
                 + DateUtils.formatDateTime(startCal.getTime()) + ", 结束时间="
                 + DateUtils.formatDateTime(endCal.getTime()) + ", 显示天数=" + countDay);
