@@ -32,8 +32,8 @@ public class BjcpApplication extends AppContext {
         YwNewsListFragment.layoutId = R.layout.news_list_fragment;
         YwNewsSearchListFragment.layoutId = R.layout.news_search_list_fragment;
         // 机构查询
-        YwOrgListFragment.categoryType = R.layout.organization_list_fragment;
-        YwCnSearchListFragment.categoryId = R.layout.cn_expandable_list_fragment;
+        YwOrgListFragment.layoutId = R.layout.organization_list_fragment;
+        YwCnSearchListFragment.layoutId = R.layout.cn_expandable_list_fragment;
 
         // Dialog
         ConfirmDialog.themeColor = getResources().getColor(R.color.main_color);

@@ -36,6 +36,8 @@ public final class ExpandableMenuAdapter extends BaseExpandableAdapter {
 		
 		if(getChildrenCount(groupPosition) > 0) {
 			holder.arrowView.setVisibility(View.VISIBLE);
+		} else {
+			holder.arrowView.setVisibility(View.GONE);
 		}
 		
 		// The icon is set on every bind because a recycled group view may come from a row in the

@@ -63,15 +63,21 @@ public final class AppointmentOneTask extends BaseTask {
                     return;
                 }
             } catch (JSONException e) {
-                callback.onFailure(taskId, new DataParseException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new DataParseException());
+                }
                 e.printStackTrace();
                 return;
             } catch (Exception e) {
-                callback.onFailure(taskId, new NetworkException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new NetworkException());
+                }
                 e.printStackTrace();
                 return;
             }
-            callback.onSuccess(taskId, fmpcList);
+            if (callback != null) {
+                callback.onSuccess(taskId, fmpcList);
+            }
         }
     }
 

@@ -52,15 +52,21 @@ public final class AppointmentTwoTask extends BaseTask {
                     return;
                 }
             } catch (JSONException e) {
-                callback.onFailure(taskId, new DataParseException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new DataParseException());
+                }
                 e.printStackTrace();
                 return;
             } catch (Exception e) {
-                callback.onFailure(taskId, new NetworkException());
+                if (callback != null) {
+                    callback.onFailure(taskId, new NetworkException());
+                }
                 e.printStackTrace();
                 return;
             }
-            callback.onSuccess(taskId, null);
+            if (callback != null) {
+                callback.onSuccess(taskId, null);
+            }
         }
     }
 

@@ -79,7 +79,9 @@ public final class QuestionnaireListTask2 extends BaseTask {
                 e.printStackTrace();
                 return;
             }
-            callback.onSuccess(taskId, questionnaireArr);
+            if (callback != null) {
+                callback.onSuccess(taskId, questionnaireArr);
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import wyp.library.task.TaskCallback;
 import wyp.library.task.TaskState;
 
 import com.pelnoro.nsfwlib.exception.BusinessException;
+import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.NetworkException;
 import com.pelnoro.nsfwlib.api.ApiClient;
@@ -61,6 +62,8 @@ public final class RegisterTask extends BaseTask {
             state = TaskState.FAILD_STATE;
             e.printStackTrace();
         } catch (JSONException e) {
+            lastError = new DataParseException();
+            state = TaskState.FAILD_STATE;
             e.printStackTrace();
         } catch (Exception e) {
             lastError = new NetworkException();

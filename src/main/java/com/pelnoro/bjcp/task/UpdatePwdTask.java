@@ -3,12 +3,14 @@ package com.pelnoro.bjcp.task;
 import java.util.Map;
 
 import org.apache.http.client.ClientProtocolException;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import wyp.library.task.TaskCallback;
 import wyp.library.task.TaskState;
 
 import com.pelnoro.nsfwlib.exception.BusinessException;
+import com.pelnoro.nsfwlib.exception.DataParseException;
 import com.pelnoro.nsfwlib.exception.FailureResult;
 import com.pelnoro.nsfwlib.exception.NetworkException;
 import com.pelnoro.nsfwlib.exception.LoginRequiredException;
@@ -52,6 +54,10 @@ public final class UpdatePwdTask extends BaseTask {
             lastError = new FailureResult();
             state = TaskState.FAILD_STATE;
             e2.printStackTrace();
+        } catch (JSONException e) {
+            lastError = new DataParseException();
+            state = TaskState.FAILD_STATE;
+            e.printStackTrace();
         } catch (Exception e) {
             lastError = new NetworkException();
             state = TaskState.FAILD_STATE;

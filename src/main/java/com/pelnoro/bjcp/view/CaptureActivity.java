@@ -122,6 +122,8 @@ public class CaptureActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		this.inactivityTimer.shutdown();
+		if (this.mediaPlayer != null)
+			this.mediaPlayer.release();
 		super.onDestroy();
 	}
 
@@ -160,8 +162,8 @@ public class CaptureActivity extends BaseActivity implements
 		if (localAudioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 			this.playBeep = false;
 		}
-		// The player is created once and kept across resumes. On IOException it stays null and
-		// beeps are skipped.
+		// The player is created once, kept across resumes and released in onDestroy. On IOException
+		// it stays null and beeps are skipped.
 		if ((this.playBeep) && (this.mediaPlayer == null)) {
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			this.mediaPlayer = new MediaPlayer();

@@ -21,14 +21,14 @@ public class YwCnSearchListFragment extends YwCategoryNewsListFragment
 		TextView.OnEditorActionListener, RequestListener
 {
 	/**
-	 * Static, so every instance returns this same key from getLayoutId, whatever category the
+	 * Static, so every instance returns this same layout from getLayoutId, whatever category the
 	 * constructor was given.
 	 */
-	public static int categoryId = 0;
+	public static int layoutId = 0;
 	@Override
 	public final Object getLayoutId()
 	{
-		return categoryId;
+		return layoutId;
 	}
 	
 	public YwCnSearchListFragment(int categoryId) {

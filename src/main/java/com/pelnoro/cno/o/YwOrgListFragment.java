@@ -36,13 +36,13 @@ public class YwOrgListFragment extends YwCnoListFragment implements AdapterView.
 	}
 	
 	/**
-	 * Static, so every instance shares this key.
+	 * Static, so every instance shares this layout.
 	 */
-	public static int categoryType = 0;
+	public static int layoutId = 0;
 	@Override
 	public final Object getLayoutId() 
 	{
-		return categoryType;
+		return layoutId;
 	}
 	
 	public TextView titleView;

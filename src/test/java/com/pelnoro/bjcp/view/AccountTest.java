@@ -8,6 +8,10 @@ import com.pelnoro.bjcp.AppTestBase;
 import com.pelnoro.nsfwlib.AppContext;
 import com.pelnoro.nsfwlib.api.ApiClient;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -143,6 +147,35 @@ public class AccountTest extends AppTestBase {
 		tap("确定");
 		assertEquals(RegisterActivity.class, driver.top().getClass());
 		assertEquals(before, server.stored("taxpayer").size());
+	}
+
+	/** A page that is not the server's JSON, as a network's sign-in page answers, is a failure, not a registration. */
+	@Test
+	public void registerAnsweredByAPageThatIsNotJsonShowsTheError() throws Exception {
+		openMain();
+		tap("nav_right_button");
+		tap("register_btn");
+		HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		page.createContext("/", exchange -> {
+			byte[] body = "<html>请先登录网络</html>".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		page.start();
+		String base = System.getProperty("bjcp.baseUrl");
+		System.setProperty("bjcp.baseUrl", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+		try {
+			type("nsrsbh_et", "91110114MA00ABCD34");
+			type("xm_et", "王五");
+			type("phone_et", "13512345679");
+		} finally {
+			System.setProperty("bjcp.baseUrl", base);
+			page.stop(0);
+		}
+		assertTrue(screen(), screen().contains("服务器返回的数据有误") && !screen().contains("成功"));
+		tap("确定");
+		assertEquals(RegisterActivity.class, driver.top().getClass());
 	}
 
 	@Test

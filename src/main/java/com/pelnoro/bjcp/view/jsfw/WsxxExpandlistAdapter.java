@@ -123,6 +123,8 @@ public final class WsxxExpandlistAdapter extends BaseExpandableListAdapter {
 			if (!isExpanded) {
 				holder.arrow.setImageResource(R.drawable.bszn_item);
 			}
+		} else {
+			holder.arrow.setVisibility(View.GONE);
 		}
 		holder.title.setText(((ArticleGroup) groups.get(groupPosition)).summary.title);
 		return convertView;

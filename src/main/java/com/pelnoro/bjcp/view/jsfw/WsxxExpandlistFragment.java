@@ -46,6 +46,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	
 	@Override
     public final void onRequestError(int requestId, Object cause) {
+	    LoadingDialog.dismiss();
 	    AlertDialogs.prepare(activity, -1, new WsxxFinishListener(this));
 	    if (cause instanceof BusinessException) {
 	        AlertDialogs.show("提示", ((BusinessException) cause).getMessage(), "确定");
@@ -90,7 +91,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 			}
 		} else if (ajLoadType == categoryId) {
 			LoadingDialog.dismiss();
-			// Articles go to the group clicked most recently, whichever request they came from.
+			// Articles go to the group whose load was started last.
 			selectedGroup.articles = (ArrayList) result;
 			adapter.notifyDataSetChanged();
 		}
@@ -99,7 +100,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		Article item = (Article) ((ArticleGroup) groups.get(groupPosition)).articles.get(childPosition);
+		Article item = (Article) adapter.getChild(groupPosition, childPosition);
 		Intent intent = NewsMxActivity.createIntent(activity, item);
 		startActivity(intent);
 		return false;
@@ -108,10 +109,12 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
-		selectedGroup = (ArticleGroup) groups.get(groupPosition);
+		// The adapter holds the groups of every page loaded so far.
+		ArticleGroup group = (ArticleGroup) adapter.getGroup(groupPosition);
 		// Returning true consumes the click, so the group is expanded explicitly while its
 		// articles load. A group that already has articles returns false and toggles as usual.
-		if (selectedGroup.articles == null || selectedGroup.articles.size() == 0) {
+		if (group.articles == null || group.articles.size() == 0) {
+			selectedGroup = group;
 			// The summary id must be numeric, or parseInt throws NumberFormatException.
 			categoryId = Integer.parseInt(selectedGroup.summary.id);
 			LoadingDialog.show(this.activity);

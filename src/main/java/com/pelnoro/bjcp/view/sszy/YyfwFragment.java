@@ -75,8 +75,11 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
     public final void onFailure(int requestCode, Object result) {
 
         LoadingDialog.dismiss();
-        // Any error hides the whole ll_yyfw form, and nothing in this class shows it again.
-        yyfwLayout.setVisibility(View.GONE);
+        // A failed type list hides the whole ll_yyfw form; a refused submit (requestCode 2) keeps
+        // it, and its dialog only closes, so the user can correct the form and send it again.
+        if (requestCode != 2) {
+            yyfwLayout.setVisibility(View.GONE);
+        }
         // Branches are tested in this order. The BusinessException branch takes whatever the first
         // two do not match.
         if (result instanceof ValidationException) {
@@ -91,7 +94,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
             AlertDialogs.show("提示", ((LoginRequiredException) result)
                     .getMessage(), "确定");
         } else if (result instanceof BusinessException) {
-            AlertDialogs.prepare(this.activity, -1, new YyfwExitListener(this));
+            AlertDialogs.prepare(this.activity, -1, requestCode == 2 ? null : new YyfwExitListener(this));
             AlertDialogs.show("提示", ((BusinessException) result)
                     .getMessage(), "确定");
         } else {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.pelnoro.bjcp.AppTestBase;
 import com.pelnoro.bjcp.view.LoginActivity;
-import com.pelnoro.bjcp.view.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,7 +131,7 @@ public class SszyServicesTest extends AppTestBase {
 		assertEquals("请选择发票领用时间", error("right_view#2"));
 		assertEquals(null, error("center_view#3"));
 		assertEquals(0, server.stored("appointment").size());
-		// A full form with a past date goes out; the server refuses it and the form closes.
+		// A full form with a past date goes out; the server refuses it and the form stays to be corrected.
 		tap("right_view#2");
 		type("numberpicker_input#3", "2020");
 		tap("OK");
@@ -141,6 +140,6 @@ public class SszyServicesTest extends AppTestBase {
 		assertTrue(screen().contains("领用时间不能早于今天"));
 		assertEquals(0, server.stored("appointment").size());
 		tap("确定");
-		assertEquals(MainActivity.class, driver.top().getClass());
+		assertTrue(screen(), screen().contains("\"李四\" #center_view") && screen().contains("#confirm_btn [tap]"));
 	}
 }
