@@ -78,12 +78,12 @@ public class CaptureActivity extends BaseActivity implements
 		if ((this.playBeep) && (this.mediaPlayer != null))
 			this.mediaPlayer.start();
 		if (this.vibrate)
-			((Vibrator) getSystemService("vibrator")).vibrate(200L);
+			((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200L);
 		String str = result.getText();
 		// An empty scan shows a short toast and sets no result. Both paths then finish the
 		// activity.
 		if (str.equals("")) {
-			Toast.makeText(this, "扫描失败", 0).show();
+			Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent data = new Intent();
 			Bundle bundle = new Bundle();

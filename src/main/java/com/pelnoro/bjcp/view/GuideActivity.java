@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +56,7 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
 			// 构造显示图片视图
 			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-			// 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-			localLayoutParams.addRule(13, -1);
+			localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			ImageView localImageView = new ImageView(this);
 			localImageView.setLayoutParams(localLayoutParams);
 			Bitmap background = loadBitmap(j);
@@ -66,23 +67,21 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
 				// 构造开始体验按钮
 				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				// 14 is CENTER_HORIZONTAL and 12 is ALIGN_PARENT_BOTTOM. The margins are raw
+				// The margins are raw
 				// pixels, so the width follows the screen: on 720 px the button is 720 - 155 - 155
 				// = 410 px wide.
-				localLayoutParams2.addRule(14, -1);
-				localLayoutParams2.addRule(12, -1);
+				localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 				localLayoutParams2.bottomMargin = 50;
 				localLayoutParams2.leftMargin = 155;
 				localLayoutParams2.rightMargin = 155;
 				this.startButton = new Button(this);
 				this.startButton.setLayoutParams(localLayoutParams2);
 				this.startButton.setBackgroundResource(R.drawable.yw_red_btn);
-				// Unit 2 is TypedValue.COMPLEX_UNIT_SP, gravity 17 is Gravity.CENTER, and colour
-				// -1 is Color.WHITE.
-				this.startButton.setTextSize(2, 20.0f);
+				this.startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 				this.startButton.setText("开始体验");
-				this.startButton.setGravity(17);
-				this.startButton.setTextColor(-1);
+				this.startButton.setGravity(Gravity.CENTER);
+				this.startButton.setTextColor(Color.WHITE);
 				this.startButton.setOnClickListener(this);
 				localRelativeLayout1.addView(this.startButton);
 			}

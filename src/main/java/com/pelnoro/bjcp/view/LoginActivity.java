@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public final void onSuccess(int taskCode, Object paramObject) {
 		LoadingDialog.dismiss();
 		// taskCode is not checked, so any success shows the toast and closes the screen.
-		Toast.makeText(this, "登陆成功", 0).show();
+		Toast.makeText(this, "登陆成功", Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
