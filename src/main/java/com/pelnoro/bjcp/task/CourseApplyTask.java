@@ -28,8 +28,7 @@ public final class CourseApplyTask extends BaseTask {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private String applyCourse(HashMap... params) {
 		super.doInBackground(params);
-		HashMap hashParams = new HashMap();
-		hashParams = params[0];
+		HashMap hashParams = params[0];
 		String rep = null,result = null;
 		try {
 			rep = ApiClient.request("ggfw/ggfw_course_apply.do", hashParams, "utf-8");
@@ -70,7 +69,7 @@ public final class CourseApplyTask extends BaseTask {
 	
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 		if (state == TaskState.FAILD_STATE) {
 			if (callback != null) 
 				callback.onFailure(taskId, error);

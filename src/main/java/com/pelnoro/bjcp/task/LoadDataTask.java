@@ -39,7 +39,7 @@ public final class LoadDataTask extends BaseTask {
         super.doInBackground(params);
         Object result = null;
         try {
-            String url = String.valueOf(AppContext.instance.getBaseUrl())
+            String url = AppContext.instance.getBaseUrl()
                     + "nsfwPhone/mainActionPhone_loadDate.do";
 
             result = HttpClientBase.execute(url, buildParams(), "utf-8");

@@ -91,7 +91,6 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			AppUpdater appUpdater = this.appUpdater;
 			int updateState = AppUpdater.checkVersion(this,
 					Boolean.valueOf(UpdateInfo.updateRequired),
 					Integer.valueOf(UpdateInfo.verCode));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelnoro.bj.cp.R;
-import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.bjcp.common.NavigationBar;
 import com.pelnoro.bjcp.task.LoginTask;
 import com.pelnoro.history.LoginHistory;
@@ -233,7 +232,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 
-		LoginHistory loginHistory = BjcpApplication.instance.loginHistory;
 		ArrayList<String[]> list = LoginHistory.getLoginRecords();
 		// Prefills account and phone from the first login record; the password is never filled.
 		if (null != list && !list.isEmpty()) {

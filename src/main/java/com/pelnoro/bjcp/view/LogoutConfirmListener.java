@@ -17,9 +17,7 @@ final class LogoutConfirmListener implements DialogCallback {
             return;
         if (j == 1) {
             LoadingDialog.show(activity);
-            LogoutTask logouttask = new LogoutTask(activity);
-            Void avoid[] = new Void[0];
-            logouttask.execute(avoid);
+            new LogoutTask(activity).execute(new Void[0]);
             return;
         }
     }
