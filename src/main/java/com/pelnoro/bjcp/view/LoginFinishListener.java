@@ -5,8 +5,8 @@ import android.view.View;
 final class LoginFinishListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    LoginFinishListener(LoginActivity loginactivity) {
-        activity = loginactivity;
+    LoginFinishListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.pelnoro.ui.LoadingDialog;
 final class LogoutConfirmListener implements DialogCallback {
     final MySelfActivity activity;
 
-    LogoutConfirmListener(MySelfActivity myselfactivity) {
-        activity = myselfactivity;
+    LogoutConfirmListener(MySelfActivity activity) {
+        this.activity = activity;
     }
 
     @Override

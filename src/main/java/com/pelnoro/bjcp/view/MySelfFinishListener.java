@@ -5,8 +5,8 @@ import android.view.View;
 final class MySelfFinishListener implements android.view.View.OnClickListener {
     final MySelfActivity activity;
 
-    MySelfFinishListener(MySelfActivity myselfactivity) {
-        activity = myselfactivity;
+    MySelfFinishListener(MySelfActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class RegisterFinishListener implements android.view.View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterFinishListener(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    RegisterFinishListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ResetPwdFinishListener implements android.view.View.OnClickListener {
     final ResetPwdActivity activity;
 
-    ResetPwdFinishListener(ResetPwdActivity resetpwdactivity) {
-        activity = resetpwdactivity;
+    ResetPwdFinishListener(ResetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 final class SplashTimerTask extends TimerTask {
     final LaunchFragment fragment;
 
-    SplashTimerTask(LaunchFragment launchfragment) {
-        fragment = launchfragment;
+    SplashTimerTask(LaunchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

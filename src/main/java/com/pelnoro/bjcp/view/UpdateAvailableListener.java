@@ -7,8 +7,8 @@ import com.pelnoro.ui.AlertDialogs;
 final class UpdateAvailableListener implements FragmentListener {
     final LaunchActivity activity;
 
-    UpdateAvailableListener(LaunchActivity launchactivity) {
-        activity = launchactivity;
+    UpdateAvailableListener(LaunchActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.pelnoro.ui.LoadingDialog;
 final class UpdateChoiceListener implements DialogCallback {
     final UpdatePromptListener parent;
 
-    UpdateChoiceListener(UpdatePromptListener updatepromptlistener) {
-        parent = updatepromptlistener;
+    UpdateChoiceListener(UpdatePromptListener parent) {
+        this.parent = parent;
     }
 
     @Override

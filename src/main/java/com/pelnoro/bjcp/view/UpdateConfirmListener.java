@@ -7,8 +7,8 @@ import com.pelnoro.ui.LoadingDialog;
 final class UpdateConfirmListener implements DialogCallback {
     final UpdateAvailableListener parent;
 
-    UpdateConfirmListener(UpdateAvailableListener updateavailablelistener) {
-        parent = updateavailablelistener;
+    UpdateConfirmListener(UpdateAvailableListener parent) {
+        this.parent = parent;
     }
 
     @Override
