@@ -53,17 +53,17 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onFailure(int taskCode, Object paramObject) {
+	public final void onFailure(int taskCode, Object error) {
 		LoadingDialog.dismiss();
 		// Task 30001: the splash still runs, then passes the error to ErrorDialogCallback.
 		if (taskCode == 30001) {
 			this.launchFragment
-					.startSplash(new ErrorDialogCallback(this, paramObject));
+					.startSplash(new ErrorDialogCallback(this, error));
 		} else if (taskCode == 30002) {
 			// A failed download goes on into the app, or shows the error and ends it when the
 			// update is required.
 			if (UpdateInfo.updateRequired) {
-				new ErrorDialogCallback(this, paramObject).onItemClick(this.launchFragment, null);
+				new ErrorDialogCallback(this, error).onItemClick(this.launchFragment, null);
 			} else {
 				enterMain(this);
 			}
@@ -77,7 +77,7 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onSuccess(int taskCode, Object obj) {
+	public final void onSuccess(int taskCode, Object result) {
 		LoadingDialog.dismiss();
 		if (taskCode == 30001) {
 			try {

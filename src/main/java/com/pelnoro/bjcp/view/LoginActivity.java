@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onSuccess(int taskCode, Object paramObject) {
+	public final void onSuccess(int taskCode, Object result) {
 		LoadingDialog.dismiss();
 		// taskCode is not checked, so any success shows the toast and closes the screen.
 		Toast.makeText(this, "登陆成功", Toast.LENGTH_SHORT).show();
@@ -81,14 +81,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * java.lang.Object)
 	 */
 	@Override
-	public final void onFailure(int taskCode, Object paramObject) {
+	public final void onFailure(int taskCode, Object error) {
 		LoadingDialog.dismiss();
 		// The alert uses request code 1001, so confirming any failure alert with result 1 closes
 		// the login screen (see onConfirmResult).
 		AlertDialogs.prepare(this, this.requestCode, this);
 
-		if (paramObject instanceof BusinessException) {
-			AlertDialogs.show("提示", ((BusinessException) paramObject).getMessage(),
+		if (error instanceof BusinessException) {
+			AlertDialogs.show("提示", ((BusinessException) error).getMessage(),
 					"确定");
 		} else {
 			AlertDialogs.show("提示", "发现一个异常", "确定");

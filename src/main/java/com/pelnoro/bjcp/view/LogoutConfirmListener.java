@@ -12,10 +12,10 @@ final class LogoutConfirmListener implements DialogCallback {
     }
 
     @Override
-    public final void onConfirmResult(int i, int j) {
-        if (j == 0)
+    public final void onConfirmResult(int requestCode, int choice) {
+        if (choice == 0)
             return;
-        if (j == 1) {
+        if (choice == 1) {
             LoadingDialog.show(activity);
             new LogoutTask(activity).execute(new Void[0]);
             return;

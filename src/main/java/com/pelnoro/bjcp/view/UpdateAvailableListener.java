@@ -15,7 +15,7 @@ final class UpdateAvailableListener implements FragmentListener {
      * The fragment's result object is ignored. Every call shows the same two-button update dialog.
      */
     @Override
-    public final void onItemClick(BaseFragment basefragment, Object obj) {
+    public final void onItemClick(BaseFragment fragment, Object data) {
         // prepare is called before show so that UpdateConfirmListener receives the button choice.
         AlertDialogs.prepare(activity, -1, new UpdateConfirmListener(this));
         AlertDialogs.showConfirm("\u8f6f\u4ef6\u66f4\u65b0", "\u68c0\u6d4b\u5230\u65b0\u7684\u66f4\u65b0\u7248\u672c", "\u9000\u51fa", "\u66f4\u65b0");

@@ -5,7 +5,7 @@ import com.pelnoro.ui.DialogCallback;
 import com.pelnoro.ui.LoadingDialog;
 
 /**
- * Handles the update prompt's buttons. The button index arrives in j, and values other than 0 and
+ * Handles the update prompt's buttons. The button index is the choice, and values other than 0 and
  * 1 do nothing.
  */
 final class UpdateChoiceListener implements DialogCallback {
@@ -16,12 +16,12 @@ final class UpdateChoiceListener implements DialogCallback {
     }
 
     @Override
-    public final void onConfirmResult(int i, int j) {
-        if (j == 0) {
+    public final void onConfirmResult(int requestCode, int choice) {
+        if (choice == 0) {
             // Choice 0 hands control back to LaunchActivity. The app keeps running.
             LaunchActivity.enterMain(parent.activity);
         } else
-        if (j == 1) {
+        if (choice == 1) {
             // Choice 1 shows a loading dialog, then downloads UpdateInfo.apkName from
             // UpdateInfo.downloadUrl.
             LoadingDialog.show(parent.activity);

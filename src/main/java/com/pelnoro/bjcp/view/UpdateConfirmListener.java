@@ -12,13 +12,13 @@ final class UpdateConfirmListener implements DialogCallback {
     }
 
     @Override
-    public final void onConfirmResult(int i, int j) {
+    public final void onConfirmResult(int requestCode, int choice) {
         // Choice 0 runs the activity's handler and then ends the whole process with System.exit,
         // so nothing after it runs.
-        if (j == 0) {
+        if (choice == 0) {
             LaunchActivity.exitApplication(parent.activity);
             System.exit(0);
-        } else if (j == 1) {
+        } else if (choice == 1) {
             LoadingDialog.show(parent.activity);
             parent.activity.appUpdater.startDownload(parent.activity, UpdateInfo.downloadUrl, UpdateInfo.apkName);
             return;
