@@ -116,14 +116,14 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		// Back is consumed and shows a confirm dialog instead of leaving.
-		if (i == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialogs.prepare(this, 90013, this);
 			AlertDialogs.showConfirm("操作确认", "确定要关闭程序", "取消", "确定");
 		} else {
-			result = super.onKeyDown(i, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}

@@ -118,8 +118,8 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.splashContainer = createFrameLayout(this);
@@ -138,14 +138,14 @@ public class LaunchActivity extends BaseActivity implements TaskCallback {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		// Back is consumed and asks for confirmation before closing.
-		if (i == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialogs.prepare(this, -1, new ExitOnConfirmCallback(this));
 			AlertDialogs.showConfirm("操作确认", "确定要关闭程序", "取消", "退出");
 		} else {
-			result = super.onKeyDown(i, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}

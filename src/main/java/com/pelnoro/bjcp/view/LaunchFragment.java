@@ -52,19 +52,19 @@ public class LaunchFragment extends BaseFragment implements Handler.Callback {
 	}
 
 	@Override
-	public boolean handleMessage(Message paramMessage) {
-		boolean localBoolean = false;
+	public boolean handleMessage(Message msg) {
+		boolean handled = false;
 		// Only what == 1002 is handled. The logo is hidden and its animation stopped before the
 		// listener is told; other messages return false.
-		if (paramMessage.what == 1002) {
+		if (msg.what == 1002) {
 			this.logoText.setVisibility(View.GONE);
 			this.logoView.setVisibility(View.GONE);
 			((AnimationDrawable) this.logoView.getDrawable()).stop();
 			if (this.listener != null) {
 				this.listener.onItemClick(this, null);
 			}
-			localBoolean = true;
+			handled = true;
 		}
-		return localBoolean;
+		return handled;
 	}
 }

@@ -184,8 +184,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * @see com.pelnoro.nsfwlib.base.BaseActivity#onCreate(android.os.Bundle)
 	 */
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		super.setContentView(R.layout.login_activity);
 		// Static reference to the most recently created instance.
@@ -216,12 +216,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public boolean onEditorAction(TextView paramTextView, int paramInt,
-			KeyEvent paramKeyEvent) {
+	public boolean onEditorAction(TextView v, int actionId,
+			KeyEvent event) {
 
 		// Done on any of the three fields runs the same validation and login as the button.
 		// Returning false keeps the default editor handling.
-		if (paramInt == EditorInfo.IME_ACTION_DONE) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			onClick(loginButton);
 		}
 

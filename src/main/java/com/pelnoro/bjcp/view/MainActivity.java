@@ -28,8 +28,8 @@ public class MainActivity extends BaseActivity implements DialogCallback {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Keeps the soft keyboard hidden when this screen opens.
 		super.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -46,14 +46,14 @@ public class MainActivity extends BaseActivity implements DialogCallback {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		boolean localBoolean = true;
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean result = true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialogs.prepare(this, 20011, this);
 			AlertDialogs.showConfirm("操作确认", "确定要关闭程序", "取消", "确定");
 		} else {
-			localBoolean = super.onKeyDown(paramInt, paramKeyEvent);
+			result = super.onKeyDown(keyCode, event);
 		}
-		return localBoolean;
+		return result;
 	}
 }

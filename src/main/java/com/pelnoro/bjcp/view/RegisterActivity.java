@@ -134,10 +134,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		
 	}
 	@Override
-	public boolean onEditorAction(TextView arg0, int id, KeyEvent arg2) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Done on any of the three fields runs the same validation and submit as the button.
 		// Returning false leaves the key unconsumed.
-		if (id == EditorInfo.IME_ACTION_DONE) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			this.onClick(confirmButton);
 		}
 		return false;
