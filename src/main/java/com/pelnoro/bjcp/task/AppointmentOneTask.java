@@ -43,7 +43,7 @@ public final class AppointmentOneTask extends BaseTask {
             }
         } else {
             String resultStr = (String) result;
-            List<String> fmpcList = new ArrayList<String>();
+            List<String> fpmcList = new ArrayList<String>();
             try {
                 JSONObject jsonObj = new JSONObject(resultStr);
                 int returnCode = jsonObj.getInt("returnCode");
@@ -53,7 +53,7 @@ public final class AppointmentOneTask extends BaseTask {
                     for (int i = 0; i < jsonArr.length(); i++) {
                         // A failure on any element discards the whole list and reports only a
                         // failure.
-                        fmpcList.add(jsonArr.getString(i));
+                        fpmcList.add(jsonArr.getString(i));
                     }
                 } else {
                     if (callback != null) {
@@ -76,7 +76,7 @@ public final class AppointmentOneTask extends BaseTask {
                 return;
             }
             if (callback != null) {
-                callback.onSuccess(taskId, fmpcList);
+                callback.onSuccess(taskId, fpmcList);
             }
         }
     }

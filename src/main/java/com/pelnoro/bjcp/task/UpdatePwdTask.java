@@ -50,10 +50,10 @@ public final class UpdatePwdTask extends BaseTask {
                 lastError = new BusinessException(jsonObj.getString("returnMsg"));
                 state = TaskState.FAILD_STATE;
             }
-        } catch (ClientProtocolException e2) {
+        } catch (ClientProtocolException e) {
             lastError = new FailureResult();
             state = TaskState.FAILD_STATE;
-            e2.printStackTrace();
+            e.printStackTrace();
         } catch (JSONException e) {
             lastError = new DataParseException();
             state = TaskState.FAILD_STATE;

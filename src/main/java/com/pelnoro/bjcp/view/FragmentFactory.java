@@ -53,15 +53,15 @@ public final class FragmentFactory {
 	 */
 	public static BaseFragment createFragment(BaseActivity context, int type,
 		FragmentListener listener) {
-		BaseFragment r = null;
-		r = FragmentFactory.createNewsListFragment(context, type, listener);
-		if (r == null) {
-			r = FragmentFactory.createOrgListFragment(context, type, listener);
+		BaseFragment fragment = null;
+		fragment = FragmentFactory.createNewsListFragment(context, type, listener);
+		if (fragment == null) {
+			fragment = FragmentFactory.createOrgListFragment(context, type, listener);
 		}
-		if (r == null) {
-			r = FragmentFactory.createRdwtSzFragment(context, type, listener);
+		if (fragment == null) {
+			fragment = FragmentFactory.createRdwtSzFragment(context, type, listener);
 		}
-		return r;
+		return fragment;
 	}
 
 	private static YwNewsListFragment createNewsListFragment(BaseActivity context, int type,
