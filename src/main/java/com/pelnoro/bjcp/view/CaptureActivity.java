@@ -56,9 +56,9 @@ public class CaptureActivity extends BaseActivity implements
 		// If the camera fails to open, no handler is created and getHandler returns null.
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 			return;
-		} catch (RuntimeException localRuntimeException) {
+		} catch (RuntimeException e) {
 			return;
 		}
 		// Built only once per resume; onPause quits and clears it so the next initCamera creates a
@@ -79,15 +79,15 @@ public class CaptureActivity extends BaseActivity implements
 			this.mediaPlayer.start();
 		if (this.vibrate)
 			((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200L);
-		String str = result.getText();
+		String text = result.getText();
 		// An empty scan shows a short toast and sets no result. Both paths then finish the
 		// activity.
-		if (str.equals("")) {
+		if (text.equals("")) {
 			Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent data = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("result", str);
+			bundle.putString("result", text);
 			data.putExtras(bundle);
 			this.setResult(RESULT_OK, data);
 		}
@@ -106,8 +106,8 @@ public class CaptureActivity extends BaseActivity implements
 	 * @see com.pelnoro.nsfwlib.base.BaseActivity#onCreate(android.os.Bundle)
 	 */
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_capture);
 		navigationBar = (YwNavigationBar) super.findViewById(R.id.navigation_bar);
 		navigationBar.backButton.setOnClickListener(new FinishOnClickListener(this));
@@ -157,9 +157,9 @@ public class CaptureActivity extends BaseActivity implements
 		this.characterSet = null;
 
 		this.playBeep = true;
-		AudioManager localAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		// Any ringer mode other than normal, silent or vibrate, turns the beep off.
-		if (localAudioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+		if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 			this.playBeep = false;
 		}
 		// The player is created once, kept across resumes and released in onDestroy. On IOException
@@ -169,17 +169,17 @@ public class CaptureActivity extends BaseActivity implements
 			this.mediaPlayer = new MediaPlayer();
 			this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			this.mediaPlayer.setOnCompletionListener(this.beepCompletionListener);
-			AssetFileDescriptor localAssetFileDescriptor = getResources()
+			AssetFileDescriptor file = getResources()
 					.openRawResourceFd(R.raw.beep);
 			try {
 				this.mediaPlayer.setDataSource(
-						localAssetFileDescriptor.getFileDescriptor(),
-						localAssetFileDescriptor.getStartOffset(),
-						localAssetFileDescriptor.getLength());
-				localAssetFileDescriptor.close();
+						file.getFileDescriptor(),
+						file.getStartOffset(),
+						file.getLength());
+				file.close();
 				this.mediaPlayer.setVolume(0.1F, 0.1F);
 				this.mediaPlayer.prepare();
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				this.mediaPlayer = null;
 			}
 		}
@@ -187,21 +187,21 @@ public class CaptureActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void surfaceChanged(SurfaceHolder holder, int format,
+			int width, int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		// Guards against opening the camera twice if the callback fires again.
 		if (!this.hasSurface) {
 			this.hasSurface = true;
-			initCamera(paramSurfaceHolder);
+			initCamera(holder);
 		}
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		this.hasSurface = false;
 	}
 }
