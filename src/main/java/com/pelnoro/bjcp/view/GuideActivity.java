@@ -41,55 +41,55 @@ public class GuideActivity extends YwGuideActivity implements View.OnClickListen
 	 */
 	@Override
 	protected final ArrayList createPages() {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList pages = new ArrayList();
 		// One full-screen black page per image, in array order. Only the last page gets the start
 		// button.
 		for (int i = 0; i < guideImages.length; i++) {
-			int j = guideImages[i];
+			int imageId = guideImages[i];
 
 			// 构造显示页面
-			RelativeLayout localRelativeLayout1 = new RelativeLayout(this);
-			localRelativeLayout1.setLayoutParams(new ViewGroup.LayoutParams(
+			RelativeLayout page = new RelativeLayout(this);
+			page.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-			localRelativeLayout1.setBackgroundColor(Color.BLACK);
+			page.setBackgroundColor(Color.BLACK);
 
 			// 构造显示图片视图
-			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-			localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			ImageView localImageView = new ImageView(this);
-			localImageView.setLayoutParams(localLayoutParams);
-			Bitmap background = loadBitmap(j);
-			localImageView.setImageBitmap(background);
-			localImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			localRelativeLayout1.addView(localImageView);
+			imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			ImageView imageView = new ImageView(this);
+			imageView.setLayoutParams(imageParams);
+			Bitmap background = loadBitmap(imageId);
+			imageView.setImageBitmap(background);
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			page.addView(imageView);
 			if (i == -1 + guideImages.length) {
 				// 构造开始体验按钮
-				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				// The margins are raw
 				// pixels, so the width follows the screen: on 720 px the button is 720 - 155 - 155
 				// = 410 px wide.
-				localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-				localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-				localLayoutParams2.bottomMargin = 50;
-				localLayoutParams2.leftMargin = 155;
-				localLayoutParams2.rightMargin = 155;
+				buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+				buttonParams.bottomMargin = 50;
+				buttonParams.leftMargin = 155;
+				buttonParams.rightMargin = 155;
 				this.startButton = new Button(this);
-				this.startButton.setLayoutParams(localLayoutParams2);
+				this.startButton.setLayoutParams(buttonParams);
 				this.startButton.setBackgroundResource(R.drawable.yw_red_btn);
 				this.startButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
 				this.startButton.setText("开始体验");
 				this.startButton.setGravity(Gravity.CENTER);
 				this.startButton.setTextColor(Color.WHITE);
 				this.startButton.setOnClickListener(this);
-				localRelativeLayout1.addView(this.startButton);
+				page.addView(this.startButton);
 			}
 
-			localArrayList.add(localRelativeLayout1);
+			pages.add(page);
 		}
 
-		return localArrayList;
+		return pages;
 	}
 
 	// 成功确认之后的事务处理
