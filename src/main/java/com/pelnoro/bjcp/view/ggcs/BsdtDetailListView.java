@@ -17,8 +17,8 @@ public class BsdtDetailListView extends YwRoundCornerListView {
 
     @Override
     protected void onMeasure(int i, int j) {
-        // 0x80000000 is MeasureSpec.AT_MOST and 0x1fffffff (Integer.MAX_VALUE >> 2) fits the size
-        // bits, so the list measures every row at full height.
-        super.onMeasure(i, android.view.View.MeasureSpec.makeMeasureSpec(0x1fffffff, 0x80000000));
+        // 0x1fffffff (Integer.MAX_VALUE >> 2) fits the size bits, so the list measures every row at
+        // full height.
+        super.onMeasure(i, android.view.View.MeasureSpec.makeMeasureSpec(0x1fffffff, android.view.View.MeasureSpec.AT_MOST));
     }
 }

@@ -107,10 +107,10 @@ public final class ExpandListAdapter
       localHolder = (ExpandViewHolder)paramView.getTag();
     }
     // Only groups with children show the arrow. It points down when expanded and uses the plain
-    // image when collapsed. 0 is VISIBLE and 8 GONE.
+    // image when collapsed.
     if (getChildrenCount(paramInt) > 0)
     {
-      localHolder.icon.setVisibility(0);
+      localHolder.icon.setVisibility(View.VISIBLE);
       localHolder.icon.setImageResource(R.drawable.bszn_item_down);
       if (!paramBoolean) {
         localHolder.icon.setImageResource(R.drawable.bszn_item);
@@ -118,7 +118,7 @@ public final class ExpandListAdapter
     }
     else
     {
-      localHolder.icon.setVisibility(8);
+      localHolder.icon.setVisibility(View.GONE);
     }
     localHolder.title.setText(((ExpandGroup)this.groups.get(paramInt)).header.title);
     return paramView;

@@ -2,6 +2,7 @@ package com.pelnoro.bjcp.view.ggcs;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
@@ -160,8 +161,8 @@ public class MainGgcsFragment extends AbsMainFragment
     @Override
     public final void initViews() {
         super.setTitle("公共首页");
-        // 8 is View.GONE, which hides the left title button on this top-level page.
-        titleBar.backButton.setVisibility(8);
+        // Hides the left title button on this top-level page.
+        titleBar.backButton.setVisibility(View.GONE);
         gridView = new GridHelper((ScrollView) super.findView(R.id.gridView));
 
         // Grid lines use one color and are 1dp wide in both directions.

@@ -70,16 +70,16 @@ public final class QybhListAdapter
     {
       localHolder.phone.setText("");
     }
-    // The duties line is GONE (8) when content is empty, so the row closes up. It is VISIBLE (0)
+    // The duties line is GONE when content is empty, so the row closes up. It is VISIBLE
     // otherwise.
     if (StringUtil.isNotEmpty(localOrganization.content))
     {
-      localHolder.simpleTitle.setVisibility(0);
+      localHolder.simpleTitle.setVisibility(View.VISIBLE);
       localHolder.simpleTitle.setText("工作职责：" + localOrganization.content);
     }
     else
     {
-      localHolder.simpleTitle.setVisibility(8);
+      localHolder.simpleTitle.setVisibility(View.GONE);
     }
     return paramView;
   }

@@ -14,6 +14,7 @@ import com.pelnoro.nsfwlib.view.MapNavigator;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import wyp.library.util.IntentUtils;
@@ -68,12 +69,11 @@ public class BsdtFragment
         XmlResourceParser localXmlResourceParser = getResources().getXml(R.xml.bsdz);
         int j = localXmlResourceParser.next();
         String str = null;
-        // 1 = END_DOCUMENT, 2 = START_TAG, 4 = TEXT
-        for (; j != 1; j = localXmlResourceParser.next())
+        for (; j != XmlPullParser.END_DOCUMENT; j = localXmlResourceParser.next())
         {
           // A bsdt start tag opens a new office. Any other tag name is remembered, so the text
           // after it goes into the matching field.
-          if (j == 2)
+          if (j == XmlPullParser.START_TAG)
           {
             if ("bsdt".equalsIgnoreCase(localXmlResourceParser.getName())) {
               localArrayList.add(new TaxOfficeInfo());
@@ -81,7 +81,7 @@ public class BsdtFragment
               str = localXmlResourceParser.getName();
             }
           }
-          else if (j == 4)
+          else if (j == XmlPullParser.TEXT)
           {
             // Text must appear only inside a bsdt element. Text before the first one would call
             // get(-1) on an empty list.

@@ -89,17 +89,17 @@ public final class OfficeAdapter
     // the phone field may hold several numbers separated by 、 ， or ,
     String[] arrayOfString = localTaxOfficeInfo.phone.split("、|，|,");
     // The second button is made visible and wired up only when the field lists at least two
-    // numbers; otherwise it is hidden (8 is GONE), as a recycled row may still show one.
+    // numbers; otherwise it is hidden, as a recycled row may still show one.
     if (arrayOfString.length > 1)
     {
-      localHolder.secondPhone.setVisibility(0);
+      localHolder.secondPhone.setVisibility(View.VISIBLE);
       localHolder.secondPhone.setOnClickListener(this);
       localHolder.secondPhone.setText("联系电话：" + arrayOfString[1]);
       localHolder.secondPhone.setTag(Integer.valueOf(paramInt));
     }
     else
     {
-      localHolder.secondPhone.setVisibility(8);
+      localHolder.secondPhone.setVisibility(View.GONE);
     }
     localHolder.phone.setText("联系电话：" + arrayOfString[0]);
     localHolder.phone.setTag(Integer.valueOf(paramInt));

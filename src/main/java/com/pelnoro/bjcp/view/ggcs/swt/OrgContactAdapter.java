@@ -1,6 +1,7 @@
 package com.pelnoro.bjcp.view.ggcs.swt;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,10 +44,9 @@ public final class OrgContactAdapter extends BaseListAdapter {
 		}
 
 		ListItem item = (ListItem) this.getItem(position);
-		// -16777216 is 0xFF000000, opaque black. It is set on every bind, so recycled rows never
-		// keep another color.
-		holder.name.setTextColor(-16777216);
-		holder.phone.setTextColor(-16777216);
+		// Black is set on every bind, so recycled rows never keep another color.
+		holder.name.setTextColor(Color.BLACK);
+		holder.phone.setTextColor(Color.BLACK);
 		// Values go through Html.fromHtml, so markup inside them is rendered rather than shown as
 		// text.
 		holder.name.setText(Html.fromHtml("管理员：" + item.data.get("name")));

@@ -36,13 +36,13 @@ public final class WhdwItemAdapter extends BaseListAdapter {
 		Organization item = (Organization) this.getItem(position);
 		holder.title.setText(item.name);
 		if (StringUtil.isNotEmpty(item.content)) {
-			// 0 is View.VISIBLE and 8 is View.GONE. Both branches set visibility because a
+			// Both branches set visibility because a
 			// recycled row may still hold the previous item's state, and GONE frees the subtitle's
 			// space.
-			holder.simpleTitle.setVisibility(0);
+			holder.simpleTitle.setVisibility(View.VISIBLE);
 			holder.simpleTitle.setText(item.content);
 		} else {
-			holder.simpleTitle.setVisibility(8);
+			holder.simpleTitle.setVisibility(View.GONE);
 		}
 
 		return convertView;
