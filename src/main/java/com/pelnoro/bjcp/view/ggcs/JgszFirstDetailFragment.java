@@ -54,7 +54,7 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
             // Builds "geo:lat,lng?q=name". For example, 39.9, 116.4 and the name A give
             // "geo:39.9,116.4?q=A".
             Uri uri = Uri.parse((new StringBuilder("geo:")).append(latlng.latitude).append(",").append(latlng.longitude).append("?q=").append(organization2.name).toString());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException baidumapappnotsupportnaviexception) {
             AlertDialogs.prepare(activity, -1, null);

@@ -65,7 +65,7 @@ public class MainGgcsFragment extends AbsMainFragment
             // Priority is phone, then web page, then weibo. An organization with none of these
             // does nothing.
             if (StringUtil.isNotEmpty(organization2.phone)) {
-                startActivity(IntentUtils.createCallIntent(((Organization) obj).phone));
+                startActivity(IntentUtils.createCallIntent(organization2.phone));
             } else if (StringUtil.isNotEmpty(organization2.webUrl)) {
 
                 startActivity(NewsMxActivity.createIntent(activity, organization2.webUrl, organization2.name, false));
@@ -233,13 +233,12 @@ public class MainGgcsFragment extends AbsMainFragment
         gridView.addItem(textdialogqybh);
         // Three items per row
         int itemWidth = DisplayUtil.getScreenWidth(activity) / 3;
-        GridHelper container = gridView;
 
         int spans[] = new int[3];
         spans[0] = 1;
         spans[1] = 1;
         spans[2] = 1;
-        container.build(itemWidth, this, spans);
+        gridView.build(itemWidth, this, spans);
     }
 
 

@@ -2,7 +2,6 @@ package com.pelnoro.bjcp.view.ggcs;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,14 +56,12 @@ public final class QybhListAdapter
     else if (StringUtil.isNotEmpty(localOrganization.webUrl))
     {
       localHolder.phone.setText("网址：" + localOrganization.webUrl);
-      Drawable localDrawable1 = localResources.getDrawable(R.drawable.network);
-      localHolder.icon.setImageDrawable(localDrawable1);
+      localHolder.icon.setImageDrawable(localResources.getDrawable(R.drawable.network));
     }
     else if (StringUtil.isNotEmpty(localOrganization.weibo))
     {
       localHolder.phone.setText("微博：" + localOrganization.weibo);
-      Drawable localDrawable2 = localResources.getDrawable(R.drawable.weibo);
-      localHolder.icon.setImageDrawable(localDrawable2);
+      localHolder.icon.setImageDrawable(localResources.getDrawable(R.drawable.weibo));
     }
     else
     {

@@ -45,8 +45,7 @@ public final class OfficeAdapter
     // Returns 0 when offices is null, for example after the XML failed to parse.
     try
     {
-      int i = this.offices.size();
-      return i;
+      return this.offices.size();
     }
     catch (Exception localException) {}
     return 0;

@@ -53,9 +53,7 @@ public final class OrgContactAdapter extends BaseListAdapter {
 		holder.phone.setText(Html.fromHtml("电话：" + item.data.get("text")));
 		holder.room.setText(Html.fromHtml("房间号：" + item.data.get("room")));
 		if (item.type != ItemType.TYPE_PHONE) {
-			ItemType type = item.type;
-			ItemType emailType = ItemType.TYPE_EMAIL;
-			if (type == emailType)
+			if (item.type == ItemType.TYPE_EMAIL)
 				holder.phone.setText(Html.fromHtml("邮箱：" + item.data.get("text")));
 		}
 

@@ -41,7 +41,6 @@ public final class CalendarDayCellView extends BaseCalendarDayView {
 			zqLabel.setOnClickListener(null);
 			setOnClickListener(null);
 		} else {
-			date.get(Calendar.DAY_OF_WEEK);
 			dayView.setTextColor(getContext().getResources().getColor(R.color.yw_calendar_day_textcolor));
 			zqLabel.setEnabled(true);
 			zqLabel.setOnTouchListener(this);
