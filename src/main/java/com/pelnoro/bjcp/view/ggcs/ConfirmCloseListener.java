@@ -10,13 +10,13 @@ final class ConfirmCloseListener
 {
     final ZsrlFragment fragment;
     
-    ConfirmCloseListener(ZsrlFragment paramZsrlFragment)
+    ConfirmCloseListener(ZsrlFragment fragment)
     {
-        this.fragment = paramZsrlFragment;
+        this.fragment = fragment;
     }
     
     @Override
-    public final void onConfirmResult(int paramInt1, int paramInt2)
+    public final void onConfirmResult(int requestCode, int choice)
     {
         this.fragment.activity.finish();
     }

@@ -12,8 +12,8 @@ final class ExpandViewHolder
   public TextView title;
   final ExpandListAdapter adapter;
   
-  ExpandViewHolder(ExpandListAdapter paramExpandListAdapter)
+  ExpandViewHolder(ExpandListAdapter adapter)
   {
-    this.adapter = paramExpandListAdapter;
+    this.adapter = adapter;
   }
 }

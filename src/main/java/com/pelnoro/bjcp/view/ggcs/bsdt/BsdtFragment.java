@@ -40,18 +40,18 @@ public class BsdtFragment
   }
   
   @Override
-  public final void onOfficeAction(TaxOfficeInfo paramTaxOfficeInfo, ItemType paramItemType)
+  public final void onOfficeAction(TaxOfficeInfo office, ItemType type)
   {
-    if (paramItemType == ItemType.TYPE_MAP)
+    if (type == ItemType.TYPE_MAP)
     {
       // Coordinates are passed to the navigator as strings, latitude first.
-      LatLng localLatLng = new LatLng(paramTaxOfficeInfo.latitude, paramTaxOfficeInfo.longitude);
-      new MapNavigator(this.activity).showLocation(paramTaxOfficeInfo.address, paramTaxOfficeInfo.name, String.valueOf(localLatLng.latitude), String.valueOf(localLatLng.longitude));
+      LatLng latLng = new LatLng(office.latitude, office.longitude);
+      new MapNavigator(this.activity).showLocation(office.address, office.name, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
       return;
     }
-    if (paramItemType == ItemType.TYPE_PHONE)
+    if (type == ItemType.TYPE_PHONE)
     {
-      super.startActivity(IntentUtils.createCallIntent(paramTaxOfficeInfo.phone));
+      super.startActivity(IntentUtils.createCallIntent(office.phone));
       return;
     }
   }
@@ -65,60 +65,60 @@ public class BsdtFragment
     {
       try
       {
-        ArrayList localArrayList = new ArrayList();
-        XmlResourceParser localXmlResourceParser = getResources().getXml(R.xml.bsdz);
-        int j = localXmlResourceParser.next();
-        String str = null;
-        for (; j != XmlPullParser.END_DOCUMENT; j = localXmlResourceParser.next())
+        ArrayList officeList = new ArrayList();
+        XmlResourceParser parser = getResources().getXml(R.xml.bsdz);
+        int eventType = parser.next();
+        String tagName = null;
+        for (; eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next())
         {
           // A bsdt start tag opens a new office. Any other tag name is remembered, so the text
           // after it goes into the matching field.
-          if (j == XmlPullParser.START_TAG)
+          if (eventType == XmlPullParser.START_TAG)
           {
-            if ("bsdt".equalsIgnoreCase(localXmlResourceParser.getName())) {
-              localArrayList.add(new TaxOfficeInfo());
+            if ("bsdt".equalsIgnoreCase(parser.getName())) {
+              officeList.add(new TaxOfficeInfo());
             } else {
-              str = localXmlResourceParser.getName();
+              tagName = parser.getName();
             }
           }
-          else if (j == XmlPullParser.TEXT)
+          else if (eventType == XmlPullParser.TEXT)
           {
             // Text must appear only inside a bsdt element. Text before the first one would call
             // get(-1) on an empty list.
-            TaxOfficeInfo localTaxOfficeInfo = (TaxOfficeInfo)localArrayList.get(localArrayList.size() - 1);
-            if ("name".equalsIgnoreCase(str)) {
-              localTaxOfficeInfo.name = localXmlResourceParser.getText();
-            } else if ("address".equalsIgnoreCase(str)) {
-              localTaxOfficeInfo.address = localXmlResourceParser.getText();
-            } else if ("longitude".equalsIgnoreCase(str)) {
+            TaxOfficeInfo office = (TaxOfficeInfo)officeList.get(officeList.size() - 1);
+            if ("name".equalsIgnoreCase(tagName)) {
+              office.name = parser.getText();
+            } else if ("address".equalsIgnoreCase(tagName)) {
+              office.address = parser.getText();
+            } else if ("longitude".equalsIgnoreCase(tagName)) {
               // Longitude and latitude must parse as doubles. A NumberFormatException is not
               // caught here.
-              localTaxOfficeInfo.longitude = Double.parseDouble(localXmlResourceParser.getText());
-            } else if ("latitude".equalsIgnoreCase(str)) {
-              localTaxOfficeInfo.latitude = Double.parseDouble(localXmlResourceParser.getText());
-            } else if ("phone".equalsIgnoreCase(str)) {
-              localTaxOfficeInfo.phone = localXmlResourceParser.getText();
+              office.longitude = Double.parseDouble(parser.getText());
+            } else if ("latitude".equalsIgnoreCase(tagName)) {
+              office.latitude = Double.parseDouble(parser.getText());
+            } else if ("phone".equalsIgnoreCase(tagName)) {
+              office.phone = parser.getText();
             }
           }
         }
-        localXmlResourceParser.close();
+        parser.close();
         // The cache is set only after the whole document parses, so an XML or IO error leaves it
         // null and the next initViews parses again.
-        offices = localArrayList;
+        offices = officeList;
       }
-      catch (XmlPullParserException localXmlPullParserException)
+      catch (XmlPullParserException e)
       {
-        localXmlPullParserException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    ListView localListView = (ListView)super.findView(R.id.listview);
-    localListView.setDividerHeight(0);
+    ListView listView = (ListView)super.findView(R.id.listview);
+    listView.setDividerHeight(0);
     // After a failed parse, offices is null, and OfficeAdapter then reports 0 rows.
-    localListView.setAdapter(new OfficeAdapter(this.activity, offices, this));
+    listView.setAdapter(new OfficeAdapter(this.activity, offices, this));
     ((Button)super.findView(R.id.url)).setOnClickListener(new MapClickListener(this));
   }
 }

@@ -13,13 +13,13 @@ final class MapClickListener
 {
     final BsdtFragment fragment;
     
-    MapClickListener(BsdtFragment paramBsdtFragment)
+    MapClickListener(BsdtFragment fragment)
     {
-        this.fragment = paramBsdtFragment;
+        this.fragment = fragment;
     }
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         this.fragment.startActivity(WebActivity.createIntent(this.fragment.activity, "http://www.bjsat.gov.cn/bjsat/office/jsp/map/index.jsp", "北京市各分局电子地图", true));
     }

@@ -8,5 +8,5 @@ import com.pelnoro.cno.ItemType;
  */
 public abstract interface OfficeActionListener
 {
-  public abstract void onOfficeAction(TaxOfficeInfo paramTaxOfficeInfo, ItemType paramItemType);
+  public abstract void onOfficeAction(TaxOfficeInfo office, ItemType type);
 }
