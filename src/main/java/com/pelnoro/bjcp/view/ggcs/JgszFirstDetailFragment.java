@@ -25,11 +25,6 @@ import wyp.library.util.IntentUtils;
 public class JgszFirstDetailFragment extends OrganizationDetailFragment
         implements android.view.View.OnClickListener, com.pelnoro.nsfwlib.base.NavigationCallback {
 
-    /**
-     * Holds the constructor's organization for the click and navigation handlers.
-     */
-    private Organization organization2;
-
     private TextView titleText;
     private TextView contentText;
     private TextView phoneText;
@@ -40,7 +35,6 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
 
     public JgszFirstDetailFragment(Organization organization) {
         super(organization);
-        this.organization2 = organization;
     }
 
     @Override
@@ -53,13 +47,13 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
         try {
             // Builds "geo:lat,lng?q=name". For example, 39.9, 116.4 and the name A give
             // "geo:39.9,116.4?q=A".
-            Uri uri = Uri.parse((new StringBuilder("geo:")).append(latlng.latitude).append(",").append(latlng.longitude).append("?q=").append(organization2.name).toString());
+            Uri uri = Uri.parse((new StringBuilder("geo:")).append(latlng.latitude).append(",").append(latlng.longitude).append("?q=").append(organization.name).toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
-        } catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException baidumapappnotsupportnaviexception) {
+        } catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException e) {
             AlertDialogs.prepare(activity, -1, null);
             AlertDialogs.show("错误", "您没有百度地图", "确定");
-            baidumapappnotsupportnaviexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -73,13 +67,13 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
         intoMapLayout = (RelativeLayout) findView(R.id.into_map);
 
         contentText = (TextView) findView(R.id.content);
-        contentText.setText("工作职责：" + organization2.content);
+        contentText.setText("工作职责：" + organization.content);
 
         phoneText = (TextView) super.findView(R.id.phone_tv);
-        phoneText.setText(organization2.phone);
+        phoneText.setText(organization.phone);
 
         addressText = (TextView) findView(R.id.addres_tv);
-        addressText.setText(organization2.addressLine);
+        addressText.setText(organization.addressLine);
 
         // Both rows route to onClick, which switches on the view id.
         callPhoneLayout.setOnClickListener(this);
@@ -92,14 +86,14 @@ public class JgszFirstDetailFragment extends OrganizationDetailFragment
         switch (view.getId()) {
             case R.id.call_phone:
                 // Passes the whole phone string to IntentUtils.createCallIntent.
-                activity.startActivity(IntentUtils.createCallIntent(organization2.phone));
+                activity.startActivity(IntentUtils.createCallIntent(organization.phone));
                 break;
             case R.id.into_map:
                 // Passing this as the NavigationCallback sends navigation requests from the map
                 // page back to navigateToMap.
-                MapFragment mapfragment = new MapFragment(organization2.addressLine, this);
-                mapfragment.setTitle(organization2.name);
-                activity.startActivity(BaseActivity.createIntent(activity, mapfragment));
+                MapFragment mapFragment = new MapFragment(organization.addressLine, this);
+                mapFragment.setTitle(organization.name);
+                activity.startActivity(BaseActivity.createIntent(activity, mapFragment));
                 break;
             default:
                 break;
