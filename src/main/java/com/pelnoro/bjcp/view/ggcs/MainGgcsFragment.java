@@ -48,49 +48,49 @@ public class MainGgcsFragment extends AbsMainFragment
     }
 
     @Override
-    public final void onItemClick(BaseFragment basefragment, Object obj) {
+    public final void onItemClick(BaseFragment fragment, Object data) {
         // Dispatches on the result's fragment id. These are the ids onItemClick passes to
         // FragmentFactory: 0x3e9 is 1001, 0xbb9 is 3001, 0x3eb is 1003, 0x3ea is 1002.
-        if (basefragment.fragmentId == 0x3e9) {
-            Organization organization1 = (Organization) obj;
-            JgszOrgDetailFragment jgszorgdetailfragment = new JgszOrgDetailFragment(organization1);
-            startActivity(BaseActivity.createIntent(activity, jgszorgdetailfragment));
-        } else if (basefragment.fragmentId == 0xbb9) {
-            Organization organization = (Organization) obj;
-            JgszDetailFragment jgszdetailfragment = new JgszDetailFragment(organization);
-            startActivity(BaseActivity.createIntent(activity, jgszdetailfragment));
-        } else if (basefragment.fragmentId == 0x3eb) {
-            Organization organization2 = (Organization) obj;
+        if (fragment.fragmentId == 0x3e9) {
+            Organization organization = (Organization) data;
+            JgszOrgDetailFragment detailFragment = new JgszOrgDetailFragment(organization);
+            startActivity(BaseActivity.createIntent(activity, detailFragment));
+        } else if (fragment.fragmentId == 0xbb9) {
+            Organization organization = (Organization) data;
+            JgszDetailFragment detailFragment = new JgszDetailFragment(organization);
+            startActivity(BaseActivity.createIntent(activity, detailFragment));
+        } else if (fragment.fragmentId == 0x3eb) {
+            Organization organization = (Organization) data;
 
             // Priority is phone, then web page, then weibo. An organization with none of these
             // does nothing.
-            if (StringUtil.isNotEmpty(organization2.phone)) {
-                startActivity(IntentUtils.createCallIntent(organization2.phone));
-            } else if (StringUtil.isNotEmpty(organization2.webUrl)) {
+            if (StringUtil.isNotEmpty(organization.phone)) {
+                startActivity(IntentUtils.createCallIntent(organization.phone));
+            } else if (StringUtil.isNotEmpty(organization.webUrl)) {
 
-                startActivity(NewsMxActivity.createIntent(activity, organization2.webUrl, organization2.name, false));
-            } else if (StringUtil.isNotEmpty(organization2.weibo)) {
+                startActivity(NewsMxActivity.createIntent(activity, organization.webUrl, organization.name, false));
+            } else if (StringUtil.isNotEmpty(organization.weibo)) {
 
                 // startActivity throws if nothing can handle the view intent. A toast is shown
                 // instead.
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(organization2.weibo));
+                    intent.setData(Uri.parse(organization.weibo));
                     startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(activity, "发现一个错误", Toast.LENGTH_LONG).show();
                 }
             }
 
-        } else if (basefragment.fragmentId == 0x3ea) {
-            Organization organization3 = (Organization) obj;
-            WhdwDetailFragment whdwdetailfragment = new WhdwDetailFragment(organization3);
-            startActivity(BaseActivity.createIntent(activity, whdwdetailfragment));
+        } else if (fragment.fragmentId == 0x3ea) {
+            Organization organization = (Organization) data;
+            WhdwDetailFragment detailFragment = new WhdwDetailFragment(organization);
+            startActivity(BaseActivity.createIntent(activity, detailFragment));
         } else {
             // Every other id, including 0x3ed (1005) from the notice tile, must deliver an
             // Article. Any other type throws ClassCastException.
-            Article article = (Article) obj;
+            Article article = (Article) data;
             startActivity(NewsMxActivity.createIntent(activity, article));
         }
     }
@@ -103,7 +103,7 @@ public class MainGgcsFragment extends AbsMainFragment
                 return;
 
             case 1005: {
-                BaseFragment basefragment = FragmentFactory.createFragment(activity, 0x3ed, this);
+                BaseFragment fragment = FragmentFactory.createFragment(activity, 0x3ed, this);
                 // Opening notices clears the badge that onResume sets, and its count, so that
                 // onResume does not set it again on the way back.
                 noticeItem.setBadge("");
@@ -112,28 +112,28 @@ public class MainGgcsFragment extends AbsMainFragment
                         ((Map) entry).put("size", 0);
                     }
                 }
-                activity.startActivity(BaseActivity.createIntent(activity, basefragment));
+                activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 break;
             }
             case 1007: {
-                BaseFragment basefragment6 = FragmentFactory.createFragment(activity, 0x3eb, this);
-                activity.startActivity(BaseActivity.createIntent(activity, basefragment6));
+                BaseFragment fragment = FragmentFactory.createFragment(activity, 0x3eb, this);
+                activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 break;
             }
             case 1008: {
-                BaseFragment basefragment5 = FragmentFactory.createFragment(activity, 0x3ea, this);
-                activity.startActivity(BaseActivity.createIntent(activity, basefragment5));
+                BaseFragment fragment = FragmentFactory.createFragment(activity, 0x3ea, this);
+                activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 break;
             }
             case 1003: {
-                BaseFragment basefragment3 = FragmentFactory.createFragment(activity, 0xbb9, this);
-                activity.startActivity(BaseActivity.createIntent(activity, basefragment3));
+                BaseFragment fragment = FragmentFactory.createFragment(activity, 0xbb9, this);
+                activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 break;
             }
             case 1001: {
-                BaseFragment basefragment2 = new ZsrlFragment();
-                basefragment2.setTitle("征期日历");
-                activity.startActivity(BaseActivity.createIntent(activity, basefragment2));
+                BaseFragment fragment = new ZsrlFragment();
+                fragment.setTitle("征期日历");
+                activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 break;
             }
             case 1004: {
@@ -141,18 +141,18 @@ public class MainGgcsFragment extends AbsMainFragment
                 break;
             }
             case 1002: {//机构设置
-                BaseFragment basefragment1 = FragmentFactory.createFragment(activity, 0x3e9, this);
-                activity.startActivity(BaseActivity.createIntent(activity, basefragment1));
+                BaseFragment fragment = FragmentFactory.createFragment(activity, 0x3e9, this);
+                activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 break;
             }
             case 1006: {
-                Intent intent1 = WebActivity.createIntent(activity, AppConfig.bjTaxSearchUrl, "发票查询", false);
-                startActivity(intent1);
+                Intent intent = WebActivity.createIntent(activity, AppConfig.bjTaxSearchUrl, "发票查询", false);
+                startActivity(intent);
                 break;
             }
             case 1009: {
-                CalculateZnjFragment calculateznjfragment = new CalculateZnjFragment();
-                activity.startActivity(BaseActivity.createIntent(activity, calculateznjfragment));
+                CalculateZnjFragment fragment = new CalculateZnjFragment();
+                activity.startActivity(BaseActivity.createIntent(activity, fragment));
                 break;
             }
         }
