@@ -47,8 +47,8 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
 
 
     @Override
-    public final void onRequestError(int i, Object obj) {
-        super.onRequestError(i, obj);
+    public final void onRequestError(int requestType, Object error) {
+        super.onRequestError(requestType, error);
     }
 
 
@@ -82,26 +82,25 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
     }
 
     @Override
-    public final void onRequestSuccess(int i, Object obj) {
+    public final void onRequestSuccess(int requestType, Object result) {
         // Only a response matching the latest requested id is applied. It dismisses the loading
         // dialog and stores the list in selectedGroup.
-        if (i == requestGroupId) {
+        if (requestType == requestGroupId) {
             LoadingDialog.dismiss();
-            selectedGroup.children = (ArrayList) obj;
+            selectedGroup.children = (ArrayList) result;
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-        // i is the group position and j the child position. Children are the Organization objects
-        // returned by OrgListRequest.
-        Organization organization = (Organization) ((ExpandGroup) groups.get(i)).children.get(j);
+    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
+        // Children are the Organization objects returned by OrgListRequest.
+        Organization organization = (Organization) ((ExpandGroup) groups.get(groupPosition)).children.get(childPosition);
         // The first child opens its own detail page, the others the generic organization page
-        if(j==0){
-            JgszFirstDetailFragment jgszfirstdetailfragment = new JgszFirstDetailFragment(organization);
+        if(childPosition==0){
+            JgszFirstDetailFragment detailFragment = new JgszFirstDetailFragment(organization);
 
-            startActivity(BaseActivity.createIntent(activity, jgszfirstdetailfragment));
+            startActivity(BaseActivity.createIntent(activity, detailFragment));
         }else{
             // Rows for the generic page, in order: name, duties, phone, address.
             ArrayList itemlist = new ArrayList();
@@ -110,9 +109,9 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
             itemlist.add(new ListItem(ItemType.TYPE_PHONE, "联系电话", organization.phone));
             itemlist.add(new ListItem(ItemType.TYPE_MAP, "联系地址", organization.addressLine));
 
-            OrganizationDetailFragment jgszorgdetailfragment = new OrganizationDetailFragment(organization);
-            jgszorgdetailfragment.filterItems(itemlist);
-            startActivity(BaseActivity.createIntent(activity, jgszorgdetailfragment));
+            OrganizationDetailFragment detailFragment = new OrganizationDetailFragment(organization);
+            detailFragment.filterItems(itemlist);
+            startActivity(BaseActivity.createIntent(activity, detailFragment));
         }
 
         // Returning false leaves the click unconsumed.
@@ -121,9 +120,9 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
-        ExpandGroup group = (ExpandGroup) groups.get(i);
-        boolean flag;
+    public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
+        ExpandGroup group = (ExpandGroup) groups.get(groupPosition);
+        boolean consumed;
         // Children are loaded on first expansion
         if (group.children == null || group.children.size() == 0) {
             selectedGroup = group;
@@ -132,12 +131,12 @@ public class JgszExpandlistFragment extends YwCategoryListFragment
             (new OrgListRequest(requestGroupId, this)).load();
             // Expands at once and returns true, so the default toggle does not collapse it. Loaded
             // groups return false and toggle normally.
-            expandListView.expandGroup(i);
-            flag = true;
+            expandListView.expandGroup(groupPosition);
+            consumed = true;
         } else {
-            flag = false;
+            consumed = false;
         }
-        return flag;
+        return consumed;
     }
 
 
