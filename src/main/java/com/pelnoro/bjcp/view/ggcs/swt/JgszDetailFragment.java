@@ -56,11 +56,11 @@ public class JgszDetailFragment extends SelfFragment implements OrgItemListener,
 			// Splits on 、, full-width ， or ASCII comma and makes one phone row per piece, so
 			// "111、222,333" gives three rows. String.split drops trailing empty pieces, so a
 			// trailing separator adds no row.
-			String[] s = org.phone.split("、|，|,");
-			for (int i = 0; i < s.length; i++) {
+			String[] phones = org.phone.split("、|，|,");
+			for (int i = 0; i < phones.length; i++) {
 				items.add(new ListItem(ItemType.TYPE_PHONE, new String[] {
-						"text", "<font color=\"#0085CB\">联系电话：" + s[i] + "</font>",
-						"toData", s[i] }, (byte) 0));
+						"text", "<font color=\"#0085CB\">联系电话：" + phones[i] + "</font>",
+						"toData", phones[i] }, (byte) 0));
 			}
 		}
 		if (StringUtil.isNotEmpty(org.email)) {

@@ -48,11 +48,11 @@ public class WhdwDetailFragment extends SelfFragment {
 		if (StringUtil.isNotEmpty(org.phone)) {
 			// One phone row per piece split on 、, ， or a comma, so "111、222" gives two rows. A
 			// trailing separator adds no row.
-			String[] s = org.phone.split("、|，|,");
-			for (int i = 0; i < s.length; i++) {
+			String[] phones = org.phone.split("、|，|,");
+			for (int i = 0; i < phones.length; i++) {
 				items.add(new ListItem(ItemType.TYPE_PHONE, new String[] {
-						"text", "<font color=\"#0085CB\">联系电话：" + s[i] + "</font>",
-						"toData", s[i] }, (byte) 0));
+						"text", "<font color=\"#0085CB\">联系电话：" + phones[i] + "</font>",
+						"toData", phones[i] }, (byte) 0));
 			}
 		}
 		if (StringUtil.isNotEmpty(org.email)) {
