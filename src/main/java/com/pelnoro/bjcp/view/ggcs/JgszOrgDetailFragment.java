@@ -21,20 +21,20 @@ public class JgszOrgDetailFragment extends OrganizationDetailFragment {
      */
     @Override
     public final ArrayList buildItems() {
-        ArrayList arraylist = new ArrayList();
+        ArrayList items = new ArrayList();
         if (StringUtil.isNotEmpty(organization.name)) {
             ListItem item = new ListItem();
             item.type = ItemType.TYPE_TITLE;
             item.values[0] = "机构名称";
             item.values[1] = organization.name;
-            arraylist.add(item);
+            items.add(item);
         }
         if (StringUtil.isNotEmpty(organization.content)) {
             ListItem item = new ListItem();
             item.type = ItemType.TYPE_NONE;
             item.values[0] = "工作职责";
             item.values[1] = organization.content;
-            arraylist.add(item);
+            items.add(item);
         }
 
         if (StringUtil.isNotEmpty(organization.phone)) {
@@ -45,7 +45,7 @@ public class JgszOrgDetailFragment extends OrganizationDetailFragment {
                 item.type = ItemType.TYPE_PHONE;
                 item.values[0] = "联系电话";
                 item.values[1] = phone;
-                arraylist.add(item);
+                items.add(item);
             }
         }
 
@@ -54,9 +54,9 @@ public class JgszOrgDetailFragment extends OrganizationDetailFragment {
             item.type = ItemType.TYPE_MAP;
             item.values[0] = "联系地址";
             item.values[1] = organization.addressLine;
-            arraylist.add(item);
+            items.add(item);
         }
-        return arraylist;
+        return items;
     }
 
 }

@@ -62,14 +62,14 @@ public class ZsrlFragment
     }
     paramDay.select();
     StringBuilder localStringBuilder = new StringBuilder();
-    int k = paramArrayList.size();
-    for (int i = 0; i < k; i++)
+    int count = paramArrayList.size();
+    for (int i = 0; i < count; i++)
     {
       Article localArticle = (Article)paramArrayList.get(i);
       localStringBuilder.append("&nbsp;&nbsp;&nbsp;&nbsp;<strong>" + localArticle.title + "：</strong>&nbsp;&nbsp;" + localArticle.content);
       // Breaks go only between entries, so three articles give two breaks and no trailing blank
       // line.
-      if (i < k - 1) {
+      if (i < count - 1) {
         localStringBuilder.append("<br/>");
       }
     }

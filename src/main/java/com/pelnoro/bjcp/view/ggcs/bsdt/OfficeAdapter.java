@@ -108,19 +108,19 @@ public final class OfficeAdapter
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    int i = paramView.getId();
-    int j = (Integer)paramView.getTag();
-    if (i == R.id.tel_btn) {
+    int id = v.getId();
+    int position = (Integer)v.getTag();
+    if (id == R.id.tel_btn) {
       // The first number goes to the listener with the whole office. The second is dialled here
       // directly.
-      this.listener.onOfficeAction(getOffice(j), ItemType.TYPE_PHONE);
-    } else if (i == R.id.tel_btn2) {
+      this.listener.onOfficeAction(getOffice(position), ItemType.TYPE_PHONE);
+    } else if (id == R.id.tel_btn2) {
       // Re-splits with the same pattern, so index 1 matches the number shown on tel_btn2.
-      this.context.startActivity(IntentUtils.createCallIntent(getOffice(j).phone.split("、|，|,")[1]));
-    } else if (i == R.id.address_btn) {
-      this.listener.onOfficeAction(getOffice(j), ItemType.TYPE_MAP);
+      this.context.startActivity(IntentUtils.createCallIntent(getOffice(position).phone.split("、|，|,")[1]));
+    } else if (id == R.id.address_btn) {
+      this.listener.onOfficeAction(getOffice(position), ItemType.TYPE_MAP);
     }
   }
 }
