@@ -1,6 +1,7 @@
 package com.pelnoro.bjcp.view.sszy;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.pelnoro.bj.cp.R;
@@ -124,8 +125,8 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 	@Override
 	public final void initViews() {
 		super.setTitle("涉税指引");
-		// 8 is View.GONE: a main tab screen has no back button.
-		titleBar.backButton.setVisibility(8);
+		// A main tab screen has no back button.
+		titleBar.backButton.setVisibility(View.GONE);
 		ScrollView scrollView = (ScrollView) super.findView(R.id.gridView);
 		gridHelper = new GridHelper(scrollView);
 		gridHelper.rowLineColor = getResources().getColor(R.color.grid_line_tm);
