@@ -9,12 +9,12 @@ final class WsxxFinishListener implements DialogCallback {
 
     final WsxxExpandlistFragment fragment;
 
-    WsxxFinishListener(WsxxExpandlistFragment fragment1) {
-        fragment = fragment1;
+    WsxxFinishListener(WsxxExpandlistFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onConfirmResult(int buttonId, int v) {
+    public final void onConfirmResult(int requestCode, int choice) {
         fragment.activity.finish();
     }
 }

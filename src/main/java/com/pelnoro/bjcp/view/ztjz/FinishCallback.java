@@ -15,7 +15,7 @@ final class FinishCallback implements DialogCallback {
     }
 
     @Override
-    public final void onConfirmResult(int id, int which) {
+    public final void onConfirmResult(int requestCode, int choice) {
         fragment.activity.finish();
     }
 }
