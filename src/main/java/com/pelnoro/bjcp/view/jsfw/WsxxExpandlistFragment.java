@@ -45,7 +45,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	int categoryId;
 	
 	@Override
-    public final void onRequestError(int requestId, Object cause) {
+    public final void onRequestError(int requestType, Object cause) {
 	    LoadingDialog.dismiss();
 	    AlertDialogs.prepare(activity, -1, new WsxxFinishListener(this));
 	    if (cause instanceof BusinessException) {
@@ -71,8 +71,8 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	}
 	
 	@Override
-	public final void onRequestSuccess(int ajLoadType, Object result) {
-		if (ajLoadType == requestId) {
+	public final void onRequestSuccess(int requestType, Object result) {
+		if (requestType == requestId) {
 			ArrayList articles = (ArrayList) result;
 			groups = new ArrayList();
 			// Each summary becomes a group with no articles yet.
@@ -89,7 +89,7 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 				adapter.addGroups(groups);
 				adapter.notifyDataSetChanged();
 			}
-		} else if (ajLoadType == categoryId) {
+		} else if (requestType == categoryId) {
 			LoadingDialog.dismiss();
 			// Articles go to the group whose load was started last.
 			selectedGroup.articles = (ArrayList) result;

@@ -52,10 +52,10 @@ public class JcxxFragment extends YwCnoListFragment implements AdapterView.OnIte
 	}
 
 	@Override
-	public final void onSuccess(int id, Object obj) {
+	public final void onSuccess(int taskId, Object result) {
 		LoadingDialog.dismiss();
 		
-		Banner detail = (Banner) obj;
+		Banner detail = (Banner) result;
 		ArrayList<KeyValue> items = new ArrayList<KeyValue>();
 
 		KeyValue item = new KeyValue("纳税人管理码", detail.id);
@@ -66,7 +66,7 @@ public class JcxxFragment extends YwCnoListFragment implements AdapterView.OnIte
 	}
 
 	@Override
-	public final void onFailure(int resultId, Object exception) {
+	public final void onFailure(int taskId, Object exception) {
 		// The loading dialog is dismissed first on every path, so no failure leaves it showing.
 		LoadingDialog.dismiss();
 		// The order of the instanceof checks decides which listener is used if an exception

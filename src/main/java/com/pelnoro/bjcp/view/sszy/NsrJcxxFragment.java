@@ -47,9 +47,9 @@ public class NsrJcxxFragment extends YwCnoListFragment implements TaskCallback {
 	 * officer.
 	 */
 	@Override
-	public final void onSuccess(int id, Object obj) {
+	public final void onSuccess(int taskId, Object result) {
 		LoadingDialog.dismiss();
-		Banner detail = (Banner) obj;
+		Banner detail = (Banner) result;
 		ArrayList<KeyValue> items = new ArrayList<KeyValue>();
 
 		KeyValue item = new KeyValue("纳税人识别号",detail.id);
@@ -69,7 +69,7 @@ public class NsrJcxxFragment extends YwCnoListFragment implements TaskCallback {
 	}
 
 	@Override
-	public final void onFailure(int resultId, Object exception) {
+	public final void onFailure(int taskId, Object exception) {
 		// Same dispatch as JcxxFragment, but with this fragment's listeners. The dialog is
 		// dismissed on every path.
 		LoadingDialog.dismiss();

@@ -192,14 +192,14 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public final void onSuccess(int id, Object result) {
+	public final void onSuccess(int taskId, Object result) {
 		LoadingDialog.dismiss();
 		Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
 	@Override
-	public final void onFailure(int id, Object ex) {
+	public final void onFailure(int taskId, Object error) {
 		LoadingDialog.dismiss();
 		// The fragment stays open with its answers, so the user can press submit again.
 		Toast.makeText(activity, "提交失败，请重试一遍", Toast.LENGTH_SHORT).show();

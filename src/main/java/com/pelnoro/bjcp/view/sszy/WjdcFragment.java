@@ -41,15 +41,15 @@ public class WjdcFragment extends BaseFragment implements
      * {@inheritDoc}
      */
     @Override
-    public final void onFailure(int requestCode, Object result) {
+    public final void onFailure(int requestCode, Object error) {
 
         LoadingDialog.dismiss();
         // Every failure uses WjdcExitListener, so confirming the dialog finishes the host activity
         // for any error type.
         AlertDialogs.prepare(this.activity, -1, new WjdcExitListener(this));
         // Only a BusinessException message is shown as it is. Anything else gets the generic text.
-        if (result instanceof BusinessException) {
-            AlertDialogs.show("提示", ((BusinessException) result)
+        if (error instanceof BusinessException) {
+            AlertDialogs.show("提示", ((BusinessException) error)
                     .getMessage(), "确定");
         } else {
             AlertDialogs.show("提示", "发现一个异常", "确定");

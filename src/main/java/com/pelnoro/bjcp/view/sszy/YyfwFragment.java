@@ -72,7 +72,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
      * {@inheritDoc}
      */
     @Override
-    public final void onFailure(int requestCode, Object result) {
+    public final void onFailure(int requestCode, Object error) {
 
         LoadingDialog.dismiss();
         // A failed type list hides the whole ll_yyfw form; a refused submit (requestCode 2) keeps
@@ -82,20 +82,20 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
         }
         // Branches are tested in this order. The BusinessException branch takes whatever the first
         // two do not match.
-        if (result instanceof ValidationException) {
+        if (error instanceof ValidationException) {
             // A validation error passes no callback, so confirming only closes the dialog and the
             // user stays on the form.
             AlertDialogs.prepare(this.activity, -1, null);
-            AlertDialogs.show("提示", ((ValidationException) result)
+            AlertDialogs.show("提示", ((ValidationException) error)
                     .getMessage(), "确定");
-        } else if (result instanceof LoginRequiredException) {
+        } else if (error instanceof LoginRequiredException) {
             // Confirming opens the login screen and then reloads this fragment.
             AlertDialogs.prepare(this.activity, -1, new YyfwLoginListener(this));
-            AlertDialogs.show("提示", ((LoginRequiredException) result)
+            AlertDialogs.show("提示", ((LoginRequiredException) error)
                     .getMessage(), "确定");
-        } else if (result instanceof BusinessException) {
+        } else if (error instanceof BusinessException) {
             AlertDialogs.prepare(this.activity, -1, requestCode == 2 ? null : new YyfwExitListener(this));
-            AlertDialogs.show("提示", ((BusinessException) result)
+            AlertDialogs.show("提示", ((BusinessException) error)
                     .getMessage(), "确定");
         } else {
             AlertDialogs.prepare(this.activity, -1, new YyfwCloseListener(this));
