@@ -27,7 +27,7 @@ public final class QsxxListAdapter extends BaseListAdapter{
      * {@inheritDoc}
      */
     @Override
-    public final View getView(int postion, View convertView, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
         QsxxViewHolder holder = null;
         // A new row is inflated only when there is no recycled view. Otherwise the holder comes
@@ -46,14 +46,14 @@ public final class QsxxListAdapter extends BaseListAdapter{
             holder = (QsxxViewHolder) convertView.getTag();
         }
         //设置控件显示值
-        KeyValue kV = (KeyValue) getItem(postion);
-        holder.keyView.setText(kV.key);
+        KeyValue item = (KeyValue) getItem(position);
+        holder.keyView.setText(item.key);
         // Concatenating with "" gives the value's text form, so a value whose text is empty shows
         // as a blank field.
-        if(StringUtil.isEmpty("" + kV.value))
+        if(StringUtil.isEmpty("" + item.value))
             holder.valueView.setText("");
         else
-            holder.valueView.setText(kV.value.toString());
+            holder.valueView.setText(item.value.toString());
         return  convertView;
     }
     

@@ -20,16 +20,16 @@ public final class WjdcListAdapter extends BaseListAdapter{
 
     final WjdcFragment fragment;
     
-    public WjdcListAdapter(WjdcFragment context, Context parentContext) {
+    public WjdcListAdapter(WjdcFragment fragment, Context parentContext) {
         super(parentContext);
-        this.fragment = context;
+        this.fragment = fragment;
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final View getView(int postion, View convertView, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
         WjdcViewHolder holder = null;
         // Rows are inflated once and then recycled. The holder stored as the view tag saves
@@ -49,7 +49,7 @@ public final class WjdcListAdapter extends BaseListAdapter{
             holder = (WjdcViewHolder) convertView.getTag();
         }
         //设置控件显示值
-        holder.titleView.setText(((Questionnaire)getItem(postion)).questionnaireTitle);
+        holder.titleView.setText(((Questionnaire)getItem(position)).questionnaireTitle);
         
         return convertView;
     }

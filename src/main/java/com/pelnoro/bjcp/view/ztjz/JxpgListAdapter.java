@@ -40,8 +40,8 @@ public final class JxpgListAdapter extends BaseListAdapter {
         }
 
         // Every item must be a Questionnaire, or the cast fails.
-        Questionnaire sub = ((Questionnaire) this.getItem(position));
-        holder.titleView.setText(sub.questionnaireTitle);
+        Questionnaire questionnaire = (Questionnaire) this.getItem(position);
+        holder.titleView.setText(questionnaire.questionnaireTitle);
         return convertView;
     }
 }
