@@ -45,7 +45,7 @@ public class JxpgFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // pos indexes the adapter's current list, which onSuccess replaces as a whole.
         QuestDetailsFragment fragment = new QuestDetailsFragment((Questionnaire) this.adapter.dataList.get(pos));
-        fragment.setTitle((((Questionnaire) this.adapter.dataList.get(pos)).questionnaireTitle));
+        fragment.setTitle(((Questionnaire) this.adapter.dataList.get(pos)).questionnaireTitle);
         this.activity.startActivity(BaseActivity.createIntent(this.activity, fragment));
     }
 
