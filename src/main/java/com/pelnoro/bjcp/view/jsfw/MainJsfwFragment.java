@@ -78,15 +78,15 @@ public class MainJsfwFragment extends AbsMainFragment implements FragmentListene
 
 		// The same drawable is passed for both icon states, so the icon does not change when
 		// pressed.
-		IconTextDialog commItem = IconTextDialog.create(activity, R.drawable.grid_xtcz_normal,
+		IconTextDialog systemOperationItem = IconTextDialog.create(activity, R.drawable.grid_xtcz_normal,
                 R.drawable.grid_xtcz_normal, "系统操作");
-		commItem.setTag(1001);
-		gridHelper.addItem(commItem);
+		systemOperationItem.setTag(1001);
+		gridHelper.addItem(systemOperationItem);
 		
-		IconTextDialog workRecord = IconTextDialog.create(activity, R.drawable.grid_cjwt_normal,
+		IconTextDialog commonQuestionItem = IconTextDialog.create(activity, R.drawable.grid_cjwt_normal,
                 R.drawable.grid_cjwt_normal, "常见问题");
-		workRecord.setTag(1002);
-		gridHelper.addItem(workRecord);
+		commonQuestionItem.setTag(1002);
+		gridHelper.addItem(commonQuestionItem);
 
 		// Three equal columns, for example 1080 px wide gives 360 px each. With two items, one
 		// cell of the first row stays empty.

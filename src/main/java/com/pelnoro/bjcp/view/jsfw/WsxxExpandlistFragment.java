@@ -73,10 +73,10 @@ public class WsxxExpandlistFragment extends YwCategoryListFragment
 	@Override
 	public final void onRequestSuccess(int requestType, Object result) {
 		if (requestType == requestId) {
-			ArrayList articles = (ArrayList) result;
+			ArrayList summaries = (ArrayList) result;
 			groups = new ArrayList();
 			// Each summary becomes a group with no articles yet.
-			for (ArticleSummary newSummary : (ArrayList<ArticleSummary>) articles) {
+			for (ArticleSummary newSummary : (ArrayList<ArticleSummary>) summaries) {
 				ArticleGroup group = new ArticleGroup();
 				group.summary = newSummary;
 				groups.add(group);

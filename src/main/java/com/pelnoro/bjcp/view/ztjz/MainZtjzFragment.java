@@ -209,8 +209,8 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
     @Override
     public final void onItemClick(BaseFragment fragment, Object articleItem) {
         // Opens the article in NewsMxActivity. The object must be an Article, or the cast fails.
-        Article Item = (Article) articleItem;
-        this.startActivity(NewsMxActivity.createIntent(activity, Item));
+        Article article = (Article) articleItem;
+        this.startActivity(NewsMxActivity.createIntent(activity, article));
     }
 
     @Override
@@ -222,40 +222,40 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
         for (int i = 0; i < AppConfig.newList.size(); i++) {
             switch ((Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("id")) {
                 case 2003:
-                    int size = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
+                    int policyHotCount = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
                     // A count of 0 skips setBadge, so a badge set on an earlier resume stays.
-                    if (size != 0) {
-                        policyHotItem.setBadge(String.valueOf(size));
+                    if (policyHotCount != 0) {
+                        policyHotItem.setBadge(String.valueOf(policyHotCount));
                     }
                     break;
                 case 2001:
-                    int size2 = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
-                    if (size2 != 0) {
-                        riskTipItem.setBadge(String.valueOf(size2));
+                    int riskTipCount = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
+                    if (riskTipCount != 0) {
+                        riskTipItem.setBadge(String.valueOf(riskTipCount));
                     }
                     break;
                 case 2008:
-                    int size3 = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
-                    if (size3 != 0) {
-                        exportConfirmItem.setBadge(String.valueOf(size3));
+                    int exportConfirmCount = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
+                    if (exportConfirmCount != 0) {
+                        exportConfirmItem.setBadge(String.valueOf(exportConfirmCount));
                     }
                     break;
                 case 2006:
-                    int size4 = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
-                    if (size4 != 0) {
-                        enterpriseTrainingItem.setBadge(String.valueOf(size4));
+                    int enterpriseTrainingCount = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
+                    if (enterpriseTrainingCount != 0) {
+                        enterpriseTrainingItem.setBadge(String.valueOf(enterpriseTrainingCount));
                     }
                     break;
                 case 2004:
-                    int size5 = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
-                    if (size5 != 0) {
-                        vatTrainingItem.setBadge(String.valueOf(size5));
+                    int vatTrainingCount = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
+                    if (vatTrainingCount != 0) {
+                        vatTrainingItem.setBadge(String.valueOf(vatTrainingCount));
                     }
                     break;
                 case 2005:
-                    int size6 = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
-                    if (size6 != 0) {
-                        accountingTrainingItem.setBadge(String.valueOf(size6));
+                    int accountingTrainingCount = (Integer) ((Map<String, Object>) AppConfig.newList.get(i)).get("size");
+                    if (accountingTrainingCount != 0) {
+                        accountingTrainingItem.setBadge(String.valueOf(accountingTrainingCount));
                     }
                     break;
             }
