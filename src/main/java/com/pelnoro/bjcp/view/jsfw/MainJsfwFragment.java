@@ -49,13 +49,11 @@ public class MainJsfwFragment extends AbsMainFragment implements FragmentListene
         // FragmentFactory and hosts it in a new activity.
         case 1001:
             fragment = FragmentFactory.createFragment(activity, 4002, this);
-            Intent intent = BaseActivity.createIntent(activity, fragment);
-            super.activity.startActivity(intent);
+            super.activity.startActivity(BaseActivity.createIntent(activity, fragment));
             break;
         case 1002:
             fragment = FragmentFactory.createFragment(activity, 4003, this);
-            Intent intent2 = BaseActivity.createIntent(activity, fragment);
-            super.startActivity(intent2);
+            super.startActivity(BaseActivity.createIntent(activity, fragment));
             break;
         default:
             break;
