@@ -149,7 +149,7 @@ public class YyfwFragment extends BaseFragment implements View.OnClickListener,
         confirmButton = (Button) findView(R.id.confirm_btn);
         confirmButton.setOnClickListener(this);
 
-    };
+    }
 
     /**
      * {@inheritDoc}
