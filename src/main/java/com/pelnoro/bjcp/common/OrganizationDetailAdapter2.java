@@ -16,10 +16,10 @@ import wyp.library.util.StringUtil;
 public final class OrganizationDetailAdapter2 extends BaseListAdapter {
     final OrganizationDetailFragment fragment;
     
-    public OrganizationDetailAdapter2(OrganizationDetailFragment paramOrganizationDetailFragment, 
-            Context paramContext) {
-    	super(paramContext);
-    	this.fragment = paramOrganizationDetailFragment;
+    public OrganizationDetailAdapter2(OrganizationDetailFragment fragment, 
+            Context context) {
+    	super(context);
+    	this.fragment = fragment;
     }
     /**
      * 当前正在绑定的数据对象
@@ -28,13 +28,13 @@ public final class OrganizationDetailAdapter2 extends BaseListAdapter {
     /**
      * 获取集合数据源中的对象
      * 
-     * @param paramInt
+     * @param position
      * @return Organization
      */
-    private Organization getItemAt(int paramInt) {
+    private Organization getItemAt(int position) {
         // Every element in the data source must be an Organization; any other type throws
         // ClassCastException here.
-        return (Organization) super.getItem(paramInt);
+        return (Organization) super.getItem(position);
     }
 
     @Override
@@ -43,21 +43,21 @@ public final class OrganizationDetailAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return getItemAt(paramInt);
+    public final Object getItem(int position) {
+        return getItemAt(position);
     }
 
 
     @Override
     public final View getView(final int position,
-                              View paramView, ViewGroup paramViewGroup) {
-        // A new row is inflated on every call and paramView is never reused, so the arrow
+                              View convertView, ViewGroup parent) {
+        // A new row is inflated on every call and convertView is never reused, so the arrow
         // visibility set below never carries over from another row.
-        View localView = LayoutInflater.from(this.context).inflate(
+        View view = LayoutInflater.from(this.context).inflate(
                 R.layout.organization_datail_mx_item, null);
-        TextView nameTextView = (TextView) localView.findViewById(R.id.name);
-        TextView phoneTextView = (TextView) localView.findViewById(R.id.phone);
-        ImageView arrowImageView = (ImageView)localView.findViewById(R.id.arrow);
+        TextView nameTextView = (TextView) view.findViewById(R.id.name);
+        TextView phoneTextView = (TextView) view.findViewById(R.id.phone);
+        ImageView arrowImageView = (ImageView)view.findViewById(R.id.arrow);
         
         // Overwritten for each row bound, so it holds whichever row was drawn last.
         currentItem = getItemAt(position);
@@ -71,6 +71,6 @@ public final class OrganizationDetailAdapter2 extends BaseListAdapter {
         	phoneTextView.setText(currentItem.email);
         	arrowImageView.setVisibility(View.INVISIBLE);
         }
-        return localView;
+        return view;
     }
 }

@@ -155,9 +155,9 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 		return temp;
 	}
 	@Override
-	public void onItemClick(AdapterView lv, View view, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Position indexes items directly; this holds because the adapter was given the same list.
-		ListItem item = (ListItem) items.get(arg2);
+		ListItem item = (ListItem) items.get(position);
 		if(item.type == ItemType.TYPE_PHONE) {
 			activity.startActivity(IntentUtils.createCallIntent(item.values[1]));
 		}

@@ -16,11 +16,11 @@ final class OrganizationPhoneClickListener implements AdapterView.OnItemClickLis
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView lv, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		// Position indexes subItems, the list shown by the company adapter. Rows without a phone
 		// do nothing.
-		Organization org = (Organization) fragment.organization.subItems.get(arg2);
+		Organization org = (Organization) fragment.organization.subItems.get(position);
 		if (StringUtil.isNotEmpty(org.phone)) {
 			fragment.activity.startActivity(IntentUtils.createCallIntent(org.phone));
 		}

@@ -12,14 +12,14 @@ import wyp.library.ui.view.TabView;
  */
 public final class TabBarView extends TabBarController {
 
-	public TabBarView(LinearLayout paramLinearLayout,
-			FragmentManager paramFragmentManager) {
-		super(paramLinearLayout, paramFragmentManager);
+	public TabBarView(LinearLayout tabBar,
+			FragmentManager fragmentManager) {
+		super(tabBar, fragmentManager);
 	}
 
 	@Override
-	protected final void addTabItem(TabView paramTab) {
-		super.addTabItem(paramTab);
+	protected final void addTabItem(TabView tab) {
+		super.addTabItem(tab);
 	}
 
 }

@@ -8,12 +8,12 @@ import android.view.View;
 final class WebBackClickListener implements View.OnClickListener {
   final WebActivity activity;
 
-  WebBackClickListener(WebActivity paramWebActivity) {
-    activity = paramWebActivity;
+  WebBackClickListener(WebActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     activity.finish();
   }
 }
