@@ -3,7 +3,7 @@ package com.pelnoro.cno.o;
 import com.pelnoro.ui.DialogCallback;
 
 /**
- * Closes the list fragment's activity on any dialog button; which and tag are ignored.
+ * Closes the list fragment's activity on any dialog button; requestCode and choice are ignored.
  */
 final class FinishOnNetError implements DialogCallback
 {
@@ -14,7 +14,7 @@ final class FinishOnNetError implements DialogCallback
 	}
 	
 	@Override
-	public void onConfirmResult(int which, int tag) {
+	public void onConfirmResult(int requestCode, int choice) {
 		fragment.activity.finish();
 	}
 }
