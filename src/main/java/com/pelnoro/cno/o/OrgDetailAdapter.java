@@ -46,8 +46,8 @@ public final class OrgDetailAdapter extends BaseListAdapter
 		// The type checks are separate ifs. A type matching none keeps the layout's default text
 		// and icon.
 		if(item.type==ItemType.TYPE_TITLE){
-			// 8 is View.GONE, so the icon takes no space.
-			img.setVisibility(8);
+			// The icon takes no space.
+			img.setVisibility(View.GONE);
 			// Title rows grow by 2 pixels over their current text size.
 			c.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.getTextSize()+2);
 			// The text is rendered as HTML. A missing "text" entry shows the word "null", since
@@ -59,7 +59,7 @@ public final class OrgDetailAdapter extends BaseListAdapter
 		}
 		
 		if(item.type==ItemType.TYPE_NONE){
-			img.setVisibility(8);
+			img.setVisibility(View.GONE);
 			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 			c.setClickable(true);
 		}

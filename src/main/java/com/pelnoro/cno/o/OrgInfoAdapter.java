@@ -46,8 +46,8 @@ public final class OrgInfoAdapter extends BaseListAdapter
 		// icon.
 		if (item.type == ItemType.TYPE_TITLE)
 		{
-			// 8 is View.GONE, so the icon takes no space.
-			img.setVisibility(8);
+			// The icon takes no space.
+			img.setVisibility(View.GONE);
 			// Unlike OrgDetailAdapter, title rows keep their current size here (getTextSize is in
 			// pixels).
 			c.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.getTextSize());
@@ -59,7 +59,7 @@ public final class OrgInfoAdapter extends BaseListAdapter
 		
 		if (item.type == ItemType.TYPE_NONE)
 		{
-			img.setVisibility(8);
+			img.setVisibility(View.GONE);
 			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 			c.setClickable(true);
 		}

@@ -1,5 +1,6 @@
 package com.pelnoro.nsfwlib.task;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelnoro.nsfwlib.AppContext;
@@ -88,7 +89,7 @@ final class FetchTask extends BaseTask
         		// Records the time of the last success per task id in the latest_time preferences,
         		// e.g. keys id_3 and time_3 in yy-MM-dd HH:mm:ss form. This is only written when a
         		// callback is still attached.
-        		SharedPreferences pref = AppContext.instance.getSharedPreferences("latest_time", 0);
+        		SharedPreferences pref = AppContext.instance.getSharedPreferences("latest_time", Context.MODE_PRIVATE);
             	SharedPreferences.Editor editor = pref.edit();
             	editor.putInt("id_" + taskId, taskId);
             	editor.putString("time_" + taskId, DateUtils.format(new Date(), "yy-MM-dd HH:mm:ss"));
