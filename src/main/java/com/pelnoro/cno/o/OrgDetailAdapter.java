@@ -35,13 +35,13 @@ public final class OrgDetailAdapter extends BaseListAdapter
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) 
 	{
-		View convertView2 = LayoutInflater.from(context).inflate(LayoutRes.orgDetailItem, null);
-		TextView c = (TextView) convertView2.findViewById(IdRes.itemText);
-		ImageView img = (ImageView) convertView2.findViewById(IdRes.itemIcon);
+		View view = LayoutInflater.from(context).inflate(LayoutRes.orgDetailItem, null);
+		TextView textView = (TextView) view.findViewById(IdRes.itemText);
+		ImageView img = (ImageView) view.findViewById(IdRes.itemIcon);
 
 		ListItem item = (ListItem) getItem(pos);
 		
-		c.setTextColor(Color.BLACK);
+		textView.setTextColor(Color.BLACK);
 		
 		// The type checks are separate ifs. A type matching none keeps the layout's default text
 		// and icon.
@@ -49,47 +49,47 @@ public final class OrgDetailAdapter extends BaseListAdapter
 			// The icon takes no space.
 			img.setVisibility(View.GONE);
 			// Title rows grow by 2 pixels over their current text size.
-			c.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.getTextSize()+2);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize()+2);
 			// The text is rendered as HTML. A missing "text" entry shows the word "null", since
 			// String.valueOf turns null into that.
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 			// A clickable text view takes the tap itself, so title and plain rows do not reach the
 			// list's item click.
-			c.setClickable(true);
+			textView.setClickable(true);
 		}
 		
 		if(item.type==ItemType.TYPE_NONE){
 			img.setVisibility(View.GONE);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
-			c.setClickable(true);
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setClickable(true);
 		}
 		
 		// Phone rows show the layout's own icon; no image is set here.
 		if(item.type==ItemType.TYPE_PHONE){
 			img.setVisibility(View.VISIBLE);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 		
 		// Email, URL and map rows share the link icon.
 		if(item.type==ItemType.TYPE_EMAIL){
 			img.setVisibility(View.VISIBLE);
 			img.setImageResource(DrawableRes.linkIcon);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 		
 		if(item.type==ItemType.TYPE_URL){
 			img.setVisibility(View.VISIBLE);
 			img.setImageResource(DrawableRes.linkIcon);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 		
 		if(item.type==ItemType.TYPE_MAP){
 			img.setVisibility(View.VISIBLE);
 			img.setImageResource(DrawableRes.linkIcon);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 
-		return convertView2;
+		return view;
 	}
 
 }

@@ -34,13 +34,13 @@ public final class OrgInfoAdapter extends BaseListAdapter
 	public View getView(int pos, View convertView, ViewGroup parent) 
 	{
 		// Every call inflates a new row; convertView is ignored.
-		View convertView2 = LayoutInflater.from(context).inflate(LayoutRes.orgInfoItem, null);
-		TextView c = (TextView) convertView2.findViewById(IdRes.itemText);
-		ImageView img = (ImageView) convertView2.findViewById(IdRes.itemIcon);
+		View view = LayoutInflater.from(context).inflate(LayoutRes.orgInfoItem, null);
+		TextView textView = (TextView) view.findViewById(IdRes.itemText);
+		ImageView img = (ImageView) view.findViewById(IdRes.itemIcon);
 
 		ListItem item = (ListItem) getItem(pos);
 		
-		c.setTextColor(Color.BLACK);
+		textView.setTextColor(Color.BLACK);
 		
 		// The checks are separate ifs. An unmatched type keeps the layout defaults for text and
 		// icon.
@@ -50,48 +50,48 @@ public final class OrgInfoAdapter extends BaseListAdapter
 			img.setVisibility(View.GONE);
 			// Unlike OrgDetailAdapter, title rows keep their current size here (getTextSize is in
 			// pixels).
-			c.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.getTextSize());
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize());
 			// Rendered as HTML. A missing "text" entry shows the word "null".
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 			// Because the text view is clickable, it keeps the tap from the list's item click.
-			c.setClickable(true);
+			textView.setClickable(true);
 		}
 		
 		if (item.type == ItemType.TYPE_NONE)
 		{
 			img.setVisibility(View.GONE);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
-			c.setClickable(true);
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setClickable(true);
 		}
 		
 		if (item.type == ItemType.TYPE_PHONE)
 		{
 			// The phone icon comes from the layout; only link-type rows set an image.
 			img.setVisibility(View.VISIBLE);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 		
 		if (item.type == ItemType.TYPE_EMAIL)
 		{
 			img.setVisibility(View.VISIBLE);
 			img.setImageResource(DrawableRes.linkIcon);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 		
 		if (item.type == ItemType.TYPE_URL)
 		{
 			img.setVisibility(View.VISIBLE);
 			img.setImageResource(DrawableRes.linkIcon);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 		
 		if (item.type == ItemType.TYPE_MAP)
 		{
 			img.setVisibility(View.VISIBLE);
 			img.setImageResource(DrawableRes.linkIcon);
-			c.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
+			textView.setText(Html.fromHtml(String.valueOf(item.data.get("text"))));
 		}
 		
-		return convertView2;
+		return view;
 	}
 }
