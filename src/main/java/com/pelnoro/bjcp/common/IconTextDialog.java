@@ -9,13 +9,13 @@ public final class IconTextDialog extends MessageDialog {
 		super(context, message);
 	}
 	/**
-	 * The text resource and icon are set after construction, then updateViews applies them before
+	 * The normal and pressed icons are set after construction, then updateViews applies them before
 	 * the dialog is returned.
 	 */
-	public static IconTextDialog create(Context context, int negativeText, int iconViewDrawResid, String message) {
+	public static IconTextDialog create(Context context, int normalIconRes, int pressedIconRes, String message) {
 		IconTextDialog dialog = new IconTextDialog(context, message);
-		dialog.negativeTextRes = negativeText;
-		dialog.iconRes = iconViewDrawResid;
+		dialog.normalIconRes = normalIconRes;
+		dialog.pressedIconRes = pressedIconRes;
 		dialog.updateViews();
 		return dialog;
 	}

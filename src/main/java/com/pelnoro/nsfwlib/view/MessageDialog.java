@@ -18,12 +18,12 @@ import wyp.library.util.StringUtil;
 
 /**
  * A grid cell: an icon over a label, with a red badge for a number in the corner. The icon is
- * negativeTextRes normally and iconRes while pressed.
+ * normalIconRes normally and pressedIconRes while pressed.
  */
 public class MessageDialog extends GridItem
 {
-	protected int negativeTextRes;
-	protected int iconRes;
+	protected int normalIconRes;
+	protected int pressedIconRes;
 	
 	private final String message;
 	private final ImageView iconView;
@@ -78,8 +78,8 @@ public class MessageDialog extends GridItem
 	public void updateViews()
 	{
 		StateListDrawable icon = new StateListDrawable();
-		icon.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(iconRes));
-		icon.addState(new int[0], getResources().getDrawable(negativeTextRes));
+		icon.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(pressedIconRes));
+		icon.addState(new int[0], getResources().getDrawable(normalIconRes));
 		iconView.setImageDrawable(icon);
 		labelView.setText(message);
 	}
