@@ -25,10 +25,10 @@ public final class MainTabItem extends TabView {
 	protected int normalIcon;
 	protected int selectedIcon;
 	
-	public MainTabItem(Context context, Class tabClass, String labelName, int imageResid1, int imageResid2) {
+	public MainTabItem(Context context, Class tabClass, String labelName, int normalIconRes, int selectedIconRes) {
 		super(context, tabClass);
-		normalIcon = imageResid1;
-		selectedIcon = imageResid2;
+		normalIcon = normalIconRes;
+		selectedIcon = selectedIconRes;
 		
 		// A width of 0 with weight 1 gives every tab an equal share of the bar.
 		this.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.FILL_PARENT, 1));

@@ -45,23 +45,23 @@ public class YwOrgDetailFragment extends WypFragment implements AdapterView.OnIt
 	 * appended to the container below lists added earlier. Lists from a previous call stay in
 	 * place.
 	 */
-	public final void setDetailAdapters(BaseListAdapter defaultItem, BaseListAdapter... subItems)
+	public final void setDetailAdapters(BaseListAdapter mainAdapter, BaseListAdapter... detailAdapters)
 	{
-		listView.setAdapter(defaultItem);
+		listView.setAdapter(mainAdapter);
 		
 		detailViews = new ArrayList();
-		for (BaseListAdapter adapter : subItems)
+		for (BaseListAdapter adapter : detailAdapters)
 		{
-			YwOrgDetailListView v2 = new YwOrgDetailListView(activity);
+			YwOrgDetailListView detailView = new YwOrgDetailListView(activity);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.setMargins(10, 10, 10, 10);
-			v2.setLayoutParams(lp);
-			v2.setBackgroundResource(DrawableRes.listBackground);
-			v2.setAdapter(adapter);
-			v2.setOnItemClickListener(this);
-			container.addView(v2);
+			detailView.setLayoutParams(lp);
+			detailView.setBackgroundResource(DrawableRes.listBackground);
+			detailView.setAdapter(adapter);
+			detailView.setOnItemClickListener(this);
+			container.addView(detailView);
 			
-			detailViews.add(v2);
+			detailViews.add(detailView);
 		}
 
 		// Returns to the top so the new content is shown from its start.

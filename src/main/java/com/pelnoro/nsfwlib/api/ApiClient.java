@@ -104,18 +104,18 @@ public class ApiClient extends HttpClientBase
 	    }
 	    
 	    // Lookup is by exact, case-sensitive constant name.
-	    RequestType type2 = null;
+	    RequestType requestType = null;
 	    for(RequestType s : RequestType.values())
 	    {
 	    	if (searchKey.equals(s.name()))
 	    	{
-	    		type2 = s;
+	    		requestType = s;
 	    		break;
 	    	}
 	    }
 	    
 	    // Each constant opens the raw resource of the same name in ResourceIds.
-	    switch(type2)
+	    switch(requestType)
 	    {
 	    	case get_zjyy_list_1:
 	    		is = AppContext.instance.getResources().openRawResource(ResourceIds.get_zjyy_list_1);

@@ -10,11 +10,11 @@ public abstract class BaseTask extends AsyncRequestTask
 	//这个id用于向回调返回该请求是哪个请求，以便其区分处理。
 	public int taskId;
 	
-	public BaseTask(int id, TaskCallback c)
+	public BaseTask(int id, TaskCallback callback)
 	{
-		super(id, c);
+		super(id, callback);
 		taskId = id;
-		callback = c;
+		this.callback = callback;
 	}
 	
 	@Override
