@@ -98,7 +98,6 @@ public class YwOrgDetailFragment extends WypFragment implements AdapterView.OnIt
 		if (listener != null)
 		{
 			ListItem item = (ListItem) adapter.getItem(position);
-			detailViews.indexOf(parent);
 			listener.onOrgDetailSelected(item);
 		}
 	}
