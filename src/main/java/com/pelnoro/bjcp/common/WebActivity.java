@@ -15,11 +15,11 @@ public class WebActivity extends YwWebActivity {
 	 * Puts the page URL, title and landscape flag into extras. NewsMxActivity reuses this intent
 	 * and changes only its target class.
 	 */
-	public static Intent createIntent(Context context, String url, String title, boolean isLansicape) {
+	public static Intent createIntent(Context context, String url, String title, boolean isLandscape) {
 		Intent intent = new Intent(context, WebActivity.class);
 		intent.putExtra("address", url);
 		intent.putExtra("navTitle", title);
-		intent.putExtra("isLanscape", isLansicape);
+		intent.putExtra("isLanscape", isLandscape);
 		return intent;
 	}
 	
