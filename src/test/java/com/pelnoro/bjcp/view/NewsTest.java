@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.ListView;
 
 import com.pelnoro.bjcp.AppTestBase;
@@ -69,7 +70,7 @@ public class NewsTest extends AppTestBase {
 	public void badgesCountArticlesNewerThanTheLastVisit() {
 		long day = 24L * 60 * 60 * 1000;
 		// as FetchTask records a visit (yy-...) and as LoadDataTask sends a type never visited (yyyy-...)
-		RuntimeEnvironment.getApplication().getSharedPreferences("latest_time", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("latest_time", Context.MODE_PRIVATE).edit()
 				.putString("time_1005", new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3 * day)))
 				.putString("time_2002", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * day)))
 				.commit();
