@@ -37,7 +37,7 @@ public abstract class AppTestBase {
 	}
 
 	@Before
-	public void startApp() {
+	public void newDriver() {
 		driver = new Driver();
 	}
 

@@ -82,9 +82,9 @@ public class OrganizationsTest extends AppTestBase {
 		openMain();
 		tap("服务公司");
 		tap("北京示例税务师事务所");
-		float rows = ((TextView) driver.find("服务内容：代理记账、纳税申报、税务咨询。")).getTextSize();
-		assertEquals(rows + 2, ((TextView) driver.find("北京示例税务师事务所#2")).getTextSize(), 0.01);
-		assertEquals(rows, ((TextView) driver.find("咨询部")).getTextSize(), 0.01);
+		float rowTextSize = ((TextView) driver.find("服务内容：代理记账、纳税申报、税务咨询。")).getTextSize();
+		assertEquals(rowTextSize + 2, ((TextView) driver.find("北京示例税务师事务所#2")).getTextSize(), 0.01);
+		assertEquals(rowTextSize, ((TextView) driver.find("咨询部")).getTextSize(), 0.01);
 		assertNotNull(((ImageView) driver.top().findViewById(R.id.header_image)).getDrawable());
 		String s = screen();
 		assertTrue(s, s.contains("服务内容：代理记账、纳税申报、税务咨询。") && s.contains("咨询部")
