@@ -55,9 +55,9 @@ final class Json {
 
 	/** Parses JSON text; throws IllegalArgumentException on malformed input. */
 	static Object parse(String text) {
-		Json p = new Json(text);
-		Object value = p.value();
-		if (p.next() != 0) throw p.error();
+		Json parser = new Json(text);
+		Object value = parser.value();
+		if (parser.next() != 0) throw parser.error();
 		return value;
 	}
 
@@ -93,11 +93,11 @@ final class Json {
 				if (c == '"') return sb.toString();
 				if (c == '\\' && pos < text.length()) {
 					c = text.charAt(pos++);
-					int i = "nrtbf".indexOf(c);
+					int escape = "nrtbf".indexOf(c);
 					if (c == 'u' && pos + 4 <= text.length()) {
 						c = (char) Integer.parseInt(text.substring(pos, pos += 4), 16);
-					} else if (i >= 0) {
-						c = "\n\r\t\b\f".charAt(i);
+					} else if (escape >= 0) {
+						c = "\n\r\t\b\f".charAt(escape);
 					}
 				}
 				sb.append(c);
