@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
-import com.barcode.core.ScanResult;
+import com.google.zxing.Result;
 import com.mining.app.zxing.camera.CameraManager;
 import com.mining.app.zxing.decoding.CaptureHandler;
 import com.mining.app.zxing.decoding.InactivityTimer;
@@ -72,7 +72,7 @@ public class CaptureActivity extends BaseActivity implements
 		return this.viewfinderView;
 	}
 
-	public final void handleDecode(ScanResult result) {
+	public final void handleDecode(Result result) {
 		this.inactivityTimer.onActivity();
 		// Beeps only if the ringer was normal at resume and the sound loaded.
 		if ((this.playBeep) && (this.mediaPlayer != null))

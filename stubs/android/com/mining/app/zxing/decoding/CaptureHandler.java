@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.barcode.core.ScanResult;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.mining.app.zxing.camera.CameraManager;
 import com.pelnoro.bjcp.view.CaptureActivity;
 
@@ -49,7 +49,7 @@ public final class CaptureHandler extends Handler {
 		}
 		if (message.what == DECODE_SUCCEEDED) {
 			scanning = false;
-			activity.handleDecode((ScanResult) message.obj);
+			activity.handleDecode((Result) message.obj);
 		} else if (message.what == DECODE_FAILED) {
 			requestFrame();
 		}

@@ -7,7 +7,6 @@ package com.mining.app.zxing.decoding;
 import android.graphics.Bitmap;
 import android.os.Message;
 
-import com.barcode.core.ScanResult;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -86,7 +85,7 @@ final class DecodeThread extends Thread {
 		try {
 			Result result = reader.decodeWithState(
 					new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
-			message = Message.obtain(handler, CaptureHandler.DECODE_SUCCEEDED, new ScanResult(result.getText()));
+			message = Message.obtain(handler, CaptureHandler.DECODE_SUCCEEDED, result);
 		} catch (ReaderException e) {
 			// No code in this frame: the handler asks for the next one.
 			message = Message.obtain(handler, CaptureHandler.DECODE_FAILED);
