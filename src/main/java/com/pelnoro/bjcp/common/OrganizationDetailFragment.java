@@ -103,7 +103,7 @@ public class OrganizationDetailFragment extends BaseFragment implements AdapterV
 		infoListView.setOnItemClickListener(this);
 		
 		companyListView = (ListView) super.findView(R.id.copanyMxlistview);
-		OrganizationDetailAdapter2 adapter2 = new OrganizationDetailAdapter2(this, activity);
+		CompanyListAdapter adapter2 = new CompanyListAdapter(this, activity);
 		adapter2.dataList = organization.subItems;
 		companyListView.setAdapter(adapter2);
 		companyListView.setOnItemClickListener(new OrganizationPhoneClickListener(this));

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.model.Questionnaire;
-import com.pelnoro.bjcp.task.QuestionnaireListTask2;
+import com.pelnoro.bjcp.task.WjdcTask;
 import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.nsfwlib.exception.BusinessException;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import wyp.library.task.TaskCallback;
 
 /**
- * Lists Questionnaire items loaded by QuestionnaireListTask2. Tapping a row opens QuestDetailsFragment for that
+ * Lists Questionnaire items loaded by WjdcTask. Tapping a row opens QuestDetailsFragment for that
  * item in a new activity.
  */
 public class WjdcFragment extends BaseFragment implements
@@ -68,7 +68,7 @@ public class WjdcFragment extends BaseFragment implements
         adapter = new WjdcListAdapter(this, this.activity);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        QuestionnaireListTask2 task = new QuestionnaireListTask2(this);
+        WjdcTask task = new WjdcTask(this);
         // Both onFailure and onSuccess dismiss the loading dialog, so every task outcome
         // clears it.
         task.execute();

@@ -13,10 +13,10 @@ import com.pelnoro.cno.o.Organization;
 import wyp.library.ui.listview.BaseListAdapter;
 import wyp.library.util.StringUtil;
 
-public final class OrganizationDetailAdapter2 extends BaseListAdapter {
+public final class CompanyListAdapter extends BaseListAdapter {
     final OrganizationDetailFragment fragment;
     
-    public OrganizationDetailAdapter2(OrganizationDetailFragment fragment, 
+    public CompanyListAdapter(OrganizationDetailFragment fragment, 
             Context context) {
     	super(context);
     	this.fragment = fragment;

@@ -25,9 +25,9 @@ import com.pelnoro.nsfwlib.task.BaseTask;
  * Fetches the questionnaire list and hands the listener a List of Questionnaire built with
  * Questionnaire.fromJson.
  */
-public final class QuestionnaireListTask2 extends BaseTask {
+public final class WjdcTask extends BaseTask {
 
-    public QuestionnaireListTask2(TaskCallback listener) {
+    public WjdcTask(TaskCallback listener) {
         super(-1, listener);
     }
 
