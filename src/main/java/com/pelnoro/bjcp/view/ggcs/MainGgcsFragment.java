@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.AppConfig;
 import com.pelnoro.bjcp.common.AbsMainFragment;
-import com.pelnoro.bjcp.common.IconTextDialog;
+import com.pelnoro.bjcp.common.IconTextItem;
 import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.bjcp.common.WebActivity;
 import com.pelnoro.bjcp.view.FragmentFactory;
@@ -39,7 +39,7 @@ import wyp.library.util.StringUtil;
 public class MainGgcsFragment extends AbsMainFragment
         implements FragmentListener, OnGridItemClickListener {
 
-    private IconTextDialog noticeItem;
+    private IconTextItem noticeItem;
     private GridHelper gridView;
 
     @Override
@@ -173,64 +173,63 @@ public class MainGgcsFragment extends AbsMainFragment
         /*
         机构设置
          */
-        IconTextDialog textdialogjgsz = IconTextDialog.create(activity, R.drawable.grid_jgsz_normal, R.drawable.grid_jgsz_normal, "机构设置");
+        IconTextItem organizationItem = IconTextItem.create(activity, R.drawable.grid_jgsz_normal, R.drawable.grid_jgsz_normal, "机构设置");
         // Each tag is the key onItemClick switches on. The order of addItem calls sets the grid
         // order.
-        textdialogjgsz.setTag(Integer.valueOf(1002));
-        gridView.addItem(textdialogjgsz);
+        organizationItem.setTag(Integer.valueOf(1002));
+        gridView.addItem(organizationItem);
         /*
         办税地址
          */
-        IconTextDialog textdialogbsdz = IconTextDialog.create(activity, R.drawable.grid_bsdz_normal, R.drawable.grid_bsdz_normal, "办税地址");
-        textdialogbsdz.setTag(Integer.valueOf(1004));
-        gridView.addItem(textdialogbsdz);
+        IconTextItem taxAddressItem = IconTextItem.create(activity, R.drawable.grid_bsdz_normal, R.drawable.grid_bsdz_normal, "办税地址");
+        taxAddressItem.setTag(Integer.valueOf(1004));
+        gridView.addItem(taxAddressItem);
         /*
         税务厅所
          */
-        IconTextDialog textdialogswts = IconTextDialog.create(activity, R.drawable.grid_swts_normal, R.drawable.grid_swts_normal, "税务厅所");
-        textdialogswts.setTag(Integer.valueOf(1003));
-        gridView.addItem(textdialogswts);
+        IconTextItem taxOfficeItem = IconTextItem.create(activity, R.drawable.grid_swts_normal, R.drawable.grid_swts_normal, "税务厅所");
+        taxOfficeItem.setTag(Integer.valueOf(1003));
+        gridView.addItem(taxOfficeItem);
         /*
         最新通知
          */
-        IconTextDialog textdialogzxtz = IconTextDialog.create(activity, R.drawable.grid_zxtz_normal, R.drawable.grid_zxtz_normal, "最新通知");
-        textdialogzxtz.setTag(Integer.valueOf(1005));
         // Kept so that onResume and onItemClick can change its badge.
-        noticeItem = textdialogzxtz;
-        gridView.addItem(textdialogzxtz);
+        noticeItem = IconTextItem.create(activity, R.drawable.grid_zxtz_normal, R.drawable.grid_zxtz_normal, "最新通知");
+        noticeItem.setTag(Integer.valueOf(1005));
+        gridView.addItem(noticeItem);
         /*
         征期日历
          */
-        IconTextDialog zq = IconTextDialog.create(activity, R.drawable.grid_zqrl_normal, R.drawable.grid_zqrl_normal, "征期日历");
-        zq.setTag(Integer.valueOf(1001));
-        gridView.addItem(zq);
+        IconTextItem calendarItem = IconTextItem.create(activity, R.drawable.grid_zqrl_normal, R.drawable.grid_zqrl_normal, "征期日历");
+        calendarItem.setTag(Integer.valueOf(1001));
+        gridView.addItem(calendarItem);
 
         /*
         服务公司
          */
-        IconTextDialog textdialogfwgs = IconTextDialog.create(activity, R.drawable.grid_fwgs_normal, R.drawable.grid_fwgs_normal, "服务公司");
-        textdialogfwgs.setTag(Integer.valueOf(1008));
-        gridView.addItem(textdialogfwgs);
+        IconTextItem serviceCompanyItem = IconTextItem.create(activity, R.drawable.grid_fwgs_normal, R.drawable.grid_fwgs_normal, "服务公司");
+        serviceCompanyItem.setTag(Integer.valueOf(1008));
+        gridView.addItem(serviceCompanyItem);
 
         /*
         发票查询
          */
-        IconTextDialog textdialogfpcx = IconTextDialog.create(activity, R.drawable.grid_fpcx_normal, R.drawable.grid_fpcx_normal, "发票查询");
-        textdialogfpcx.setTag(Integer.valueOf(1006));
-        gridView.addItem(textdialogfpcx);
+        IconTextItem invoiceQueryItem = IconTextItem.create(activity, R.drawable.grid_fpcx_normal, R.drawable.grid_fpcx_normal, "发票查询");
+        invoiceQueryItem.setTag(Integer.valueOf(1006));
+        gridView.addItem(invoiceQueryItem);
 
         /*
         滞纳金计算器
          */
-        IconTextDialog textdialogznj = IconTextDialog.create(activity, R.drawable.grid_znjjs_normal, R.drawable.grid_znjjs_normal, "滞纳金计算器");
-        textdialogznj.setTag(Integer.valueOf(1009));
-        gridView.addItem(textdialogznj);
+        IconTextItem lateFeeItem = IconTextItem.create(activity, R.drawable.grid_znjjs_normal, R.drawable.grid_znjjs_normal, "滞纳金计算器");
+        lateFeeItem.setTag(Integer.valueOf(1009));
+        gridView.addItem(lateFeeItem);
         /*
         权益保护
          */
-        IconTextDialog textdialogqybh = IconTextDialog.create(activity, R.drawable.grid_qybh_normal, R.drawable.grid_qybh_normal, "权益保护");
-        textdialogqybh.setTag(Integer.valueOf(1007));
-        gridView.addItem(textdialogqybh);
+        IconTextItem rightsProtectionItem = IconTextItem.create(activity, R.drawable.grid_qybh_normal, R.drawable.grid_qybh_normal, "权益保护");
+        rightsProtectionItem.setTag(Integer.valueOf(1007));
+        gridView.addItem(rightsProtectionItem);
         // Three items per row
         int itemWidth = DisplayUtil.getScreenWidth(activity) / 3;
 

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.common.AbsMainFragment;
-import com.pelnoro.bjcp.common.IconTextDialog;
+import com.pelnoro.bjcp.common.IconTextItem;
 import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.bjcp.view.FragmentFactory;
 import com.pelnoro.nsfwlib.FragmentListener;
@@ -76,12 +76,12 @@ public class MainJsfwFragment extends AbsMainFragment implements FragmentListene
 
 		// The same drawable is passed for both icon states, so the icon does not change when
 		// pressed.
-		IconTextDialog systemOperationItem = IconTextDialog.create(activity, R.drawable.grid_xtcz_normal,
+		IconTextItem systemOperationItem = IconTextItem.create(activity, R.drawable.grid_xtcz_normal,
                 R.drawable.grid_xtcz_normal, "系统操作");
 		systemOperationItem.setTag(1001);
 		gridHelper.addItem(systemOperationItem);
 		
-		IconTextDialog commonQuestionItem = IconTextDialog.create(activity, R.drawable.grid_cjwt_normal,
+		IconTextItem commonQuestionItem = IconTextItem.create(activity, R.drawable.grid_cjwt_normal,
                 R.drawable.grid_cjwt_normal, "常见问题");
 		commonQuestionItem.setTag(1002);
 		gridHelper.addItem(commonQuestionItem);

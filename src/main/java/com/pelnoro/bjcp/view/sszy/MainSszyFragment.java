@@ -8,7 +8,7 @@ import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.bjcp.AppConfig;
 import com.pelnoro.bjcp.common.AbsMainFragment;
-import com.pelnoro.bjcp.common.IconTextDialog;
+import com.pelnoro.bjcp.common.IconTextItem;
 import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.bjcp.view.FragmentFactory;
 import com.pelnoro.bjcp.view.LoginActivity;
@@ -29,11 +29,11 @@ import wyp.library.util.DisplayUtil;
  */
 public class MainSszyFragment extends AbsMainFragment implements FragmentListener, OnGridItemClickListener {
 	private GridHelper gridHelper;
-	private IconTextDialog hotItem;//热点
-	private IconTextDialog notifyItem;//通知
-	private IconTextDialog processItem;//办理流程
-	private IconTextDialog discountItem;//税收优惠
-	private IconTextDialog certItem;//表证单书
+	private IconTextItem hotItem;//热点
+	private IconTextItem notifyItem;//通知
+	private IconTextItem processItem;//办理流程
+	private IconTextItem discountItem;//税收优惠
+	private IconTextItem certItem;//表证单书
 	
 	@Override
 	public final Object getLayoutId() {
@@ -134,44 +134,44 @@ public class MainSszyFragment extends AbsMainFragment implements FragmentListene
 		gridHelper.rowLineWidth = DisplayUtil.dipToPx(activity, 1.0f);
 		gridHelper.columnLineWidth = DisplayUtil.dipToPx(activity, 1.0f);
 
-		IconTextDialog item = null;
+		IconTextItem item = null;
 		// Items are placed in the grid in the order they are added, three per row.
-		item = IconTextDialog.create(activity, R.drawable.grid_jcxxcx_normal, R.drawable.grid_jcxxcx_normal, "基础信息查询");
+		item = IconTextItem.create(activity, R.drawable.grid_jcxxcx_normal, R.drawable.grid_jcxxcx_normal, "基础信息查询");
 		item.setTag(JCXXCX);
 		gridHelper.addItem(item);
 
-		item = IconTextDialog.create(activity, R.drawable.grid_rdwt_normal, R.drawable.grid_rdwt_normal, "问题热点");
+		item = IconTextItem.create(activity, R.drawable.grid_rdwt_normal, R.drawable.grid_rdwt_normal, "问题热点");
 		item.setTag(RDWT);
 		// The hot, process, cert, discount and notify items are kept in fields so onResume can set
 		// their badges.
 		hotItem = item;
 		gridHelper.addItem(item);
 
-		item = IconTextDialog.create(activity, R.drawable.grid_bslc_normal, R.drawable.grid_bslc_normal, "办税流程");
+		item = IconTextItem.create(activity, R.drawable.grid_bslc_normal, R.drawable.grid_bslc_normal, "办税流程");
 		item.setTag(BSLC);
 		processItem = item;
 		gridHelper.addItem(item);//办税流程
 		
-		item = IconTextDialog.create(activity, R.drawable.grid_bzds_normal, R.drawable.grid_bzds_normal, "表证单书");
+		item = IconTextItem.create(activity, R.drawable.grid_bzds_normal, R.drawable.grid_bzds_normal, "表证单书");
 		item.setTag(BZDS);
 		certItem = item;
 		gridHelper.addItem(item);//表证单书
 
-		item = IconTextDialog.create(activity, R.drawable.grid_ssyh_normal, R.drawable.grid_ssyh_normal, "税收优惠");
+		item = IconTextItem.create(activity, R.drawable.grid_ssyh_normal, R.drawable.grid_ssyh_normal, "税收优惠");
 		item.setTag(SSYH);
 		discountItem = item;
 		gridHelper.addItem(item);//减免以及优惠政策
 
-		item = IconTextDialog.create(activity, R.drawable.grid_yyfw_normal, R.drawable.grid_yyfw_normal, "预约服务");
+		item = IconTextItem.create(activity, R.drawable.grid_yyfw_normal, R.drawable.grid_yyfw_normal, "预约服务");
 		item.setTag(YYFW);
 		gridHelper.addItem(item);//预约服务
 		
-		item = IconTextDialog.create(activity, R.drawable.grid_tztx_normal, R.drawable.grid_tztx_normal, "通知提醒");
+		item = IconTextItem.create(activity, R.drawable.grid_tztx_normal, R.drawable.grid_tztx_normal, "通知提醒");
 		item.setTag(TZTX);
 		notifyItem = item;
 		gridHelper.addItem(item);//通知提醒
 
-		item = IconTextDialog.create(activity, R.drawable.grid_dcwj_normal, R.drawable.grid_dcwj_normal, "调查问卷");
+		item = IconTextItem.create(activity, R.drawable.grid_dcwj_normal, R.drawable.grid_dcwj_normal, "调查问卷");
 		item.setTag(DCWJ);
 		gridHelper.addItem(item);//调查问卷
 

@@ -8,7 +8,7 @@ import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.AppConfig;
 import com.pelnoro.bjcp.BjcpApplication;
 import com.pelnoro.bjcp.common.AbsMainFragment;
-import com.pelnoro.bjcp.common.IconTextDialog;
+import com.pelnoro.bjcp.common.IconTextItem;
 import com.pelnoro.bjcp.common.NewsMxActivity;
 import com.pelnoro.bjcp.view.FragmentFactory;
 import com.pelnoro.bjcp.view.LoginActivity;
@@ -36,12 +36,12 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
      * get one.
      */
     private GridHelper gridLayout;
-    private IconTextDialog enterpriseTrainingItem;
-    private IconTextDialog accountingTrainingItem;
-    private IconTextDialog vatTrainingItem;
-    private IconTextDialog policyHotItem;
-    private IconTextDialog riskTipItem;
-    private IconTextDialog exportConfirmItem;
+    private IconTextItem enterpriseTrainingItem;
+    private IconTextItem accountingTrainingItem;
+    private IconTextItem vatTrainingItem;
+    private IconTextItem policyHotItem;
+    private IconTextItem riskTipItem;
+    private IconTextItem exportConfirmItem;
 
     @Override
     public final Object getLayoutId() {
@@ -157,45 +157,45 @@ public class MainZtjzFragment extends AbsMainFragment implements FragmentListene
         this.gridLayout.columnLineWidth = DisplayUtil.dipToPx(activity, 1.0F);
         // Tags are not in the order the items are added; 1023 is added fourth. onGridItemClick
         // dispatches by tag, so reordering these blocks keeps each cell's target.
-        IconTextDialog icon = IconTextDialog.create(activity, R.drawable.grid_xbqypx_normal, R.drawable.grid_xbqypx_normal, "新办企业培训");
+        IconTextItem icon = IconTextItem.create(activity, R.drawable.grid_xbqypx_normal, R.drawable.grid_xbqypx_normal, "新办企业培训");
         icon.setTag(Integer.valueOf(1010));
         enterpriseTrainingItem = icon;
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_hsqjpx_normal, R.drawable.grid_hsqjpx_normal, "汇算清缴培训");
+        icon = IconTextItem.create(activity, R.drawable.grid_hsqjpx_normal, R.drawable.grid_hsqjpx_normal, "汇算清缴培训");
         icon.setTag(Integer.valueOf(1011));
         accountingTrainingItem = icon;
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_ygzpx_normal, R.drawable.grid_ygzpx_normal, "营改增培训");
+        icon = IconTextItem.create(activity, R.drawable.grid_ygzpx_normal, R.drawable.grid_ygzpx_normal, "营改增培训");
         icon.setTag(Integer.valueOf(1012));
         vatTrainingItem = icon;
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_ckqyrd_normal, R.drawable.grid_ckqyrd_normal, "出口企业认定");
+        icon = IconTextItem.create(activity, R.drawable.grid_ckqyrd_normal, R.drawable.grid_ckqyrd_normal, "出口企业认定");
         icon.setTag(Integer.valueOf(1023));
         exportConfirmItem = icon;
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_fxts_normal, R.drawable.grid_fxts_normal, "风险提示");
+        icon = IconTextItem.create(activity, R.drawable.grid_fxts_normal, R.drawable.grid_fxts_normal, "风险提示");
         icon.setTag(Integer.valueOf(1014));
         riskTipItem = icon;
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_ztjz_normal, R.drawable.grid_ztjz_normal, "专题讲座");
+        icon = IconTextItem.create(activity, R.drawable.grid_ztjz_normal, R.drawable.grid_ztjz_normal, "专题讲座");
         icon.setTag(Integer.valueOf(1024));
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_zcrd_normal, R.drawable.grid_zcrd_normal, "政策热点");
+        icon = IconTextItem.create(activity, R.drawable.grid_zcrd_normal, R.drawable.grid_zcrd_normal, "政策热点");
         icon.setTag(Integer.valueOf(1013));
         policyHotItem = icon;
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_pxjh_normal, R.drawable.grid_pxjh_normal, "培训计划");
+        icon = IconTextItem.create(activity, R.drawable.grid_pxjh_normal, R.drawable.grid_pxjh_normal, "培训计划");
         icon.setTag(Integer.valueOf(1015));
         this.gridLayout.addItem(icon);
 
-        icon = IconTextDialog.create(activity, R.drawable.grid_jxpg_normal, R.drawable.grid_jxpg_normal, "教学评估");
+        icon = IconTextItem.create(activity, R.drawable.grid_jxpg_normal, R.drawable.grid_jxpg_normal, "教学评估");
         icon.setTag(Integer.valueOf(1022));
         this.gridLayout.addItem(icon);
 

@@ -20,20 +20,20 @@ import wyp.library.util.StringUtil;
  * A grid cell: an icon over a label, with a red badge for a number in the corner. The icon is
  * normalIconRes normally and pressedIconRes while pressed.
  */
-public class MessageDialog extends GridItem
+public class IconGridItem extends GridItem
 {
 	protected int normalIconRes;
 	protected int pressedIconRes;
 	
-	private final String message;
+	private final String label;
 	private final ImageView iconView;
 	private final TextView labelView;
 	private final TextView badgeView;
 	
-	protected MessageDialog(Context context, String message)
+	protected IconGridItem(Context context, String label)
 	{
 		super(context);
-		this.message = message;
+		this.label = label;
 		
 		LinearLayout content = new LinearLayout(context);
 		content.setOrientation(LinearLayout.VERTICAL);
@@ -81,7 +81,7 @@ public class MessageDialog extends GridItem
 		icon.addState(new int[] { android.R.attr.state_pressed }, getResources().getDrawable(pressedIconRes));
 		icon.addState(new int[0], getResources().getDrawable(normalIconRes));
 		iconView.setImageDrawable(icon);
-		labelView.setText(message);
+		labelView.setText(label);
 	}
 	
 	/**
