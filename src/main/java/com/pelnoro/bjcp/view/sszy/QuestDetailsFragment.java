@@ -10,11 +10,11 @@ import com.pelnoro.bj.cp.R;
 import com.pelnoro.bjcp.model.Question;
 import com.pelnoro.bjcp.model.Questionnaire;
 import com.pelnoro.bjcp.task.QuestionnaireConfirmTask;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellFour;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellOne;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellMultiple;
 import com.pelnoro.bjcp.view.sszy.ui.WjdcCellQuesDetail;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellThree;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellTwo;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellSingle;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellTextField;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellTrueFalse;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 import com.pelnoro.ui.AlertDialogs;
 import com.pelnoro.ui.LoadingDialog;
@@ -39,10 +39,10 @@ import wyp.library.util.StringUtil;
 public class QuestDetailsFragment extends BaseFragment implements View.OnClickListener, TaskCallback {
 	private LinearLayout questionContainer;
 	private Questionnaire questionnaire; 
-	private WjdcCellOne singleCell;
-	private WjdcCellTwo multipleCell;
-	private WjdcCellFour textCell;
-	private WjdcCellThree trueFalseCell;
+	private WjdcCellSingle singleCell;
+	private WjdcCellMultiple multipleCell;
+	private WjdcCellTextField textCell;
+	private WjdcCellTrueFalse trueFalseCell;
 	private Button applyButton;
 	
 	/**单选list*/
@@ -78,23 +78,23 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
 		for (int i = 0; i < questionnaire.questions.size(); i++) {
 			LogUtils.log(getTag(), ((Question) questionnaire.questions.get(i)).toString());
 			if ("single".equalsIgnoreCase(((Question) questionnaire.questions.get(i)).quesType)) {
-				singleCell = new WjdcCellOne(activity,(Question) questionnaire.questions.get(i));
+				singleCell = new WjdcCellSingle(activity,(Question) questionnaire.questions.get(i));
 				singleCells.add(singleCell);
 				questionContainer.addView(singleCell);
 
 				/** 加载多选的问卷题目 */
 			} else if ("multiple".equalsIgnoreCase(((Question) questionnaire.questions.get(i)).quesType)) {
-				multipleCell = new WjdcCellTwo(activity,(Question) questionnaire.questions.get(i));
+				multipleCell = new WjdcCellMultiple(activity,(Question) questionnaire.questions.get(i));
 				multipleCells.add(multipleCell);
 				questionContainer.addView(multipleCell);
 				/** 加载True_False的问卷题目 */
 			} else if ("true_false".equalsIgnoreCase(((Question) questionnaire.questions.get(i)).quesType)) {
-				trueFalseCell = new WjdcCellThree(activity,(Question) questionnaire.questions.get(i));
+				trueFalseCell = new WjdcCellTrueFalse(activity,(Question) questionnaire.questions.get(i));
 				trueFalseCells.add(trueFalseCell);
 				questionContainer.addView(trueFalseCell);
 				/** 加载Text_Field的问卷题目 */
 			} else if ("text_field".equalsIgnoreCase(((Question) questionnaire.questions.get(i)).quesType)) {
-				textCell = new WjdcCellFour(activity,(Question) questionnaire.questions.get(i));
+				textCell = new WjdcCellTextField(activity,(Question) questionnaire.questions.get(i));
 				textCells.add(textCell);
 				questionContainer.addView(textCell);
 			}
@@ -121,14 +121,14 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
 		try {
 			for (int i = 0; i < singleCells.size(); i++) {
 				JSONObject object = new JSONObject();
-				object.put("id", ((WjdcCellOne)singleCells.get(i)).getQuestion().quesId);
+				object.put("id", ((WjdcCellSingle)singleCells.get(i)).getQuestion().quesId);
 				object.put("type", "single");
 				
 				/**判断是否有未选的栏目*/
-				if (StringUtil.isEmpty(((WjdcCellOne)singleCells.get(i)).getAnswer())) {
+				if (StringUtil.isEmpty(((WjdcCellSingle)singleCells.get(i)).getAnswer())) {
 					checked = false;
 				} else {
-					object.put("value",((WjdcCellOne)singleCells.get(i)).getAnswer());
+					object.put("value",((WjdcCellSingle)singleCells.get(i)).getAnswer());
 					quesArray.put(object);
 				}
 			}
@@ -136,40 +136,40 @@ public class QuestDetailsFragment extends BaseFragment implements View.OnClickLi
 			//检查多选框
 			for (int i = 0; i < multipleCells.size(); i++) {
 				JSONObject object = new JSONObject();
-				object.put("id", ((WjdcCellTwo)multipleCells.get(i)).getQuestion().quesId);
+				object.put("id", ((WjdcCellMultiple)multipleCells.get(i)).getQuestion().quesId);
 				object.put("type", "multiple");
 					/**判断是否有未选的栏目*/
-					if (((WjdcCellTwo) multipleCells.get(i)).getAnswers().size() == 0) {
+					if (((WjdcCellMultiple) multipleCells.get(i)).getAnswers().size() == 0) {
 						checked = false;
 					} else {
 						// The value is the list's toString, e.g. "[a, b]" for answers a and b, not
 						// a JSON array.
-						object.put("value",((WjdcCellTwo)multipleCells.get(i)).getAnswers().toString());
+						object.put("value",((WjdcCellMultiple)multipleCells.get(i)).getAnswers().toString());
 						quesArray.put(object);
 					}
 			}
 			//检查True_false
 			for (int i = 0; i < trueFalseCells.size(); i++) {
 				JSONObject object = new JSONObject();
-				object.put("id", ((WjdcCellThree)trueFalseCells.get(i)).getQuestion().quesId);
+				object.put("id", ((WjdcCellTrueFalse)trueFalseCells.get(i)).getQuestion().quesId);
 				object.put("type", "true_false");
 				// True/false answers are always added, without an emptiness check, and never clear
 				// checked.
-				object.put("value",((WjdcCellThree)trueFalseCells.get(i)).getAnswer());
+				object.put("value",((WjdcCellTrueFalse)trueFalseCells.get(i)).getAnswer());
 				quesArray.put(object);
 			}
 			
 			//检查输入框
 			for (int i = 0; i < textCells.size(); i++) {
 				JSONObject object = new JSONObject();
-				object.put("id", ((WjdcCellFour)textCells.get(i)).getQuestion().quesId);
+				object.put("id", ((WjdcCellTextField)textCells.get(i)).getQuestion().quesId);
 				object.put("type", "text_field");
 				
 				/**判断是否有未选的栏目*/
-				if (StringUtil.isEmpty(((WjdcCellFour)textCells.get(i)).getAnswer())) {
+				if (StringUtil.isEmpty(((WjdcCellTextField)textCells.get(i)).getAnswer())) {
 					checked = false;
 				} else {
-					object.put("value",((WjdcCellFour)textCells.get(i)).getAnswer());
+					object.put("value",((WjdcCellTextField)textCells.get(i)).getAnswer());
 					quesArray.put(object);
 				}
 			}

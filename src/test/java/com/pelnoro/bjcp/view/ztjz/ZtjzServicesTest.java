@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.pelnoro.bjcp.AppTestBase;
 import com.pelnoro.bjcp.view.LoginActivity;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellFour;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellOne;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellThree;
-import com.pelnoro.bjcp.view.sszy.ui.WjdcCellTwo;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellMultiple;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellSingle;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellTextField;
+import com.pelnoro.bjcp.view.sszy.ui.WjdcCellTrueFalse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,10 +59,10 @@ public class ZtjzServicesTest extends AppTestBase {
 	public void evaluationDrawsEachKindAndStoresACompleteForm() {
 		openGated("教学评估");
 		tap("新办企业培训教学评估");
-		assertEquals(WjdcCellOne.class, driver.find("您对授课内容的评价").getParent().getClass());
-		assertEquals(WjdcCellTwo.class, driver.find("您希望增加哪些培训内容").getParent().getClass());
-		assertEquals(WjdcCellThree.class, driver.find("课程时间安排是否合理").getParent().getClass());
-		assertEquals(WjdcCellFour.class, driver.find("其他意见").getParent().getClass());
+		assertEquals(WjdcCellSingle.class, driver.find("您对授课内容的评价").getParent().getClass());
+		assertEquals(WjdcCellMultiple.class, driver.find("您希望增加哪些培训内容").getParent().getClass());
+		assertEquals(WjdcCellTrueFalse.class, driver.find("课程时间安排是否合理").getParent().getClass());
+		assertEquals(WjdcCellTextField.class, driver.find("其他意见").getParent().getClass());
 		tap("比较实用");
 		tap("申报操作");
 		tap("风险防范");

@@ -10,10 +10,10 @@ import com.pelnoro.bjcp.model.Question;
 /**
  * 填写题: a free-text answer.
  */
-public class WjdcCellFour extends WjdcQuestionCell {
+public class WjdcCellTextField extends WjdcQuestionCell {
 	private final EditText answerEdit;
 
-	public WjdcCellFour(Context context, Question question) {
+	public WjdcCellTextField(Context context, Question question) {
 		super(context, question);
 		answerEdit = new EditText(context);
 		answerEdit.setId(R.id.wjdc_answer_et);

@@ -11,10 +11,10 @@ import com.pelnoro.bjcp.model.QuestionOption;
 /**
  * 单选题: one radio button per option.
  */
-public class WjdcCellOne extends WjdcQuestionCell {
+public class WjdcCellSingle extends WjdcQuestionCell {
 	private final RadioGroup optionGroup;
 
-	public WjdcCellOne(Context context, Question question) {
+	public WjdcCellSingle(Context context, Question question) {
 		super(context, question);
 		optionGroup = new RadioGroup(context);
 		for (Object item : question.queOption) {

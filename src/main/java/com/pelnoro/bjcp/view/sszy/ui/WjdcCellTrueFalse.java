@@ -9,10 +9,10 @@ import com.pelnoro.bjcp.model.Question;
 /**
  * 判断题: 是 or 否. 是 is chosen at the start, so the question always has an answer.
  */
-public class WjdcCellThree extends WjdcQuestionCell {
+public class WjdcCellTrueFalse extends WjdcQuestionCell {
 	private final RadioButton yesButton;
 
-	public WjdcCellThree(Context context, Question question) {
+	public WjdcCellTrueFalse(Context context, Question question) {
 		super(context, question);
 		RadioGroup group = new RadioGroup(context);
 		group.setOrientation(RadioGroup.HORIZONTAL);

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * 多选题: one check box per option.
  */
-public class WjdcCellTwo extends WjdcQuestionCell {
+public class WjdcCellMultiple extends WjdcQuestionCell {
 	private final List<CheckBox> optionBoxes = new ArrayList<CheckBox>();
 
-	public WjdcCellTwo(Context context, Question question) {
+	public WjdcCellMultiple(Context context, Question question) {
 		super(context, question);
 		for (Object item : question.queOption) {
 			QuestionOption option = (QuestionOption) item;
