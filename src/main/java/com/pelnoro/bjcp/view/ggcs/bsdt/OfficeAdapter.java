@@ -27,16 +27,16 @@ public final class OfficeAdapter
   private Context context;
   private OfficeActionListener listener;
   
-  public OfficeAdapter(Context paramContext, ArrayList paramArrayList, OfficeActionListener paramOfficeActionListener)
+  public OfficeAdapter(Context context, ArrayList offices, OfficeActionListener listener)
   {
-    this.offices = paramArrayList;
-    this.context = paramContext;
-    this.listener = paramOfficeActionListener;
+    this.offices = offices;
+    this.context = context;
+    this.listener = listener;
   }
   
-  private TaxOfficeInfo getOffice(int paramInt)
+  private TaxOfficeInfo getOffice(int position)
   {
-    return (TaxOfficeInfo)this.offices.get(paramInt);
+    return (TaxOfficeInfo)this.offices.get(position);
   }
   
   @Override
@@ -47,64 +47,64 @@ public final class OfficeAdapter
     {
       return this.offices.size();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return 0;
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getOffice(paramInt);
+    return getOffice(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    OfficeViewHolder localHolder;
-    if (paramView == null)
+    OfficeViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.bsdt_fragment_adapter, null);
-      localHolder = new OfficeViewHolder();
-      localHolder.name = ((TextView)paramView.findViewById(R.id.name_tv));
-      localHolder.phone = ((Button)paramView.findViewById(R.id.tel_btn));
-      localHolder.secondPhone = ((Button)paramView.findViewById(R.id.tel_btn2));
-      localHolder.phone.setOnClickListener(this);
-      localHolder.address = ((Button)paramView.findViewById(R.id.address_btn));
-      localHolder.address.setOnClickListener(this);
-      paramView.setTag(localHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.bsdt_fragment_adapter, null);
+      holder = new OfficeViewHolder();
+      holder.name = ((TextView)convertView.findViewById(R.id.name_tv));
+      holder.phone = ((Button)convertView.findViewById(R.id.tel_btn));
+      holder.secondPhone = ((Button)convertView.findViewById(R.id.tel_btn2));
+      holder.phone.setOnClickListener(this);
+      holder.address = ((Button)convertView.findViewById(R.id.address_btn));
+      holder.address.setOnClickListener(this);
+      convertView.setTag(holder);
     }
     else
     {
-      localHolder = (OfficeViewHolder)paramView.getTag();
+      holder = (OfficeViewHolder)convertView.getTag();
     }
-    TaxOfficeInfo localTaxOfficeInfo = getOffice(paramInt);
-    localHolder.name.setText(localTaxOfficeInfo.name);
+    TaxOfficeInfo office = getOffice(position);
+    holder.name.setText(office.name);
     // the phone field may hold several numbers separated by 、 ， or ,
-    String[] arrayOfString = localTaxOfficeInfo.phone.split("、|，|,");
+    String[] phones = office.phone.split("、|，|,");
     // The second button is made visible and wired up only when the field lists at least two
     // numbers; otherwise it is hidden, as a recycled row may still show one.
-    if (arrayOfString.length > 1)
+    if (phones.length > 1)
     {
-      localHolder.secondPhone.setVisibility(View.VISIBLE);
-      localHolder.secondPhone.setOnClickListener(this);
-      localHolder.secondPhone.setText("联系电话：" + arrayOfString[1]);
-      localHolder.secondPhone.setTag(Integer.valueOf(paramInt));
+      holder.secondPhone.setVisibility(View.VISIBLE);
+      holder.secondPhone.setOnClickListener(this);
+      holder.secondPhone.setText("联系电话：" + phones[1]);
+      holder.secondPhone.setTag(Integer.valueOf(position));
     }
     else
     {
-      localHolder.secondPhone.setVisibility(View.GONE);
+      holder.secondPhone.setVisibility(View.GONE);
     }
-    localHolder.phone.setText("联系电话：" + arrayOfString[0]);
-    localHolder.phone.setTag(Integer.valueOf(paramInt));
-    localHolder.address.setText("联系地址：" + localTaxOfficeInfo.address);
-    localHolder.address.setTag(Integer.valueOf(paramInt));
-    return paramView;
+    holder.phone.setText("联系电话：" + phones[0]);
+    holder.phone.setTag(Integer.valueOf(position));
+    holder.address.setText("联系地址：" + office.address);
+    holder.address.setTag(Integer.valueOf(position));
+    return convertView;
   }
   
   @Override
